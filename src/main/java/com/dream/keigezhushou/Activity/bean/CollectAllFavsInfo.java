@@ -1,0 +1,5 @@
+package com.dream.keigezhushou.Activity.bean;
+
+public class CollectAllFavsInfo {
+  public static class CollectAllFavsInfoDetail {}
+}

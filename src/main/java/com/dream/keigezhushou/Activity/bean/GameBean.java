@@ -1,0 +1,5 @@
+package com.dream.keigezhushou.Activity.bean;
+
+public class GameBean {
+  public static class CommentsBean {}
+}

@@ -1,0 +1,4 @@
+package com.dream.keigezhushou.Activity.bean;
+
+public class MykaroaksInfo {
+}

@@ -1,0 +1,5 @@
+package com.dream.keigezhushou.Activity.been;
+
+public class ComboInfo {
+  public static class ResultsBean {}
+}
