@@ -142,6 +142,9 @@ public class EveryDetailActivity extends BaseActivity implements GradationScroll
     TextView mTvdes;
     @BindView(R.id.rl_every)
     RelativeLayout mRlEvery;
+    MyListView mCombolistEvery;
+    TextView mServiceDes1Every;
+    TextView mServiceDes2Every;
     private String mId;
     private EveryDetailsInfo.ResultsBean mResults;
     private String mPhone;

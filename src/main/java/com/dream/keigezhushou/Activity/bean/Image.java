@@ -1,4 +1,28 @@
 package com.dream.keigezhushou.Activity.bean;
 
+/**
+ * An image URL with its size in pixels.
+ */
 public class Image {
+    private String url;
+    private int width;
+    private int height;
+
+    public Image(String url, int width, int height) {
+        this.url = url;
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -1,4 +1,7 @@
 package com.dream.keigezhushou.Activity.bean;
 
+/**
+ * A nearby venue.
+ */
 public class NearKtvDetilsInfo {
 }

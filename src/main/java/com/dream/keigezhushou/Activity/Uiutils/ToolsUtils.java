@@ -1,0 +1,25 @@
+package com.dream.keigezhushou.Activity.Uiutils;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+/**
+ * TextView 工具
+ */
+public class ToolsUtils {
+    /**
+     * 设置文字，null 显示为空
+     */
+    public static void setText(TextView textView, String text) {
+        if (textView != null) {
+            textView.setText(text == null ? "" : text);
+        }
+    }
+
+    /**
+     * 加删除线（原价）
+     */
+    public static void setDeleteline(TextView textView) {
+        textView.getPaint().setFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+    }
+}

@@ -1,0 +1,100 @@
+package com.dream.keigezhushou.Activity.acty.personal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的游戏 (center/myplays type=2): a post with its pictures.
+ */
+public class Play {
+    private String id;
+    private String nickname;
+    private String avatar;
+    private String title;
+    private String content;
+    private String dateline;
+    /** Comment count. */
+    private String comments;
+    private List<ImagesBean> images = new ArrayList<ImagesBean>();
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getDateline() {
+        return dateline;
+    }
+
+    public void setDateline(String dateline) {
+        this.dateline = dateline;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    /** Never null: an empty list when the post has no pictures. */
+    public List<ImagesBean> getImages() {
+        if (images == null) {
+            images = new ArrayList<ImagesBean>();
+        }
+        return images;
+    }
+
+    public void setImages(List<ImagesBean> images) {
+        this.images = images;
+    }
+
+    /** One picture: {cover}. */
+    public static class ImagesBean {
+        private String cover;
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.dream.keigezhushou.Activity.acty.personal.entity.entity;
+
+/**
+ * 钱包支付结果: {status, message, dateline, order_numbers}.
+ */
+public class BagPay {
+    /** "0" means paid. */
+    private String status;
+    private String message;
+    private String dateline;
+    private String order_numbers;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getDateline() {
+        return dateline;
+    }
+
+    public void setDateline(String dateline) {
+        this.dateline = dateline;
+    }
+
+    public String getOrder_numbers() {
+        return order_numbers;
+    }
+
+    public void setOrder_numbers(String order_numbers) {
+        this.order_numbers = order_numbers;
+    }
+}

@@ -1,0 +1,44 @@
+package com.dream.keigezhushou.Activity.acty.personal.entity.entity;
+
+/**
+ * 我的粉丝 (center/myfans).
+ */
+public class Myfans {
+    private String uid;
+    private String nickname;
+    private String avatar;
+    /** 0 = I do not follow this fan yet. */
+    private int isfocuse;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getIsfocuse() {
+        return isfocuse;
+    }
+
+    public void setIsfocuse(int isfocuse) {
+        this.isfocuse = isfocuse;
+    }
+}

@@ -1,0 +1,36 @@
+package com.dream.keigezhushou.Activity.acty.personal.entity.entity;
+
+/**
+ * 订单券码 (center/lookcoupons): {title, over, coupons}.
+ */
+public class Ticket {
+    private String title;
+    /** Valid until. */
+    private String over;
+    /** The code to show at the shop. */
+    private String coupons;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getOver() {
+        return over;
+    }
+
+    public void setOver(String over) {
+        this.over = over;
+    }
+
+    public String getCoupons() {
+        return coupons;
+    }
+
+    public void setCoupons(String coupons) {
+        this.coupons = coupons;
+    }
+}
