@@ -1,19 +1,29 @@
 package com.dream.keigezhushou;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
+import com.dream.keigezhushou.Activity.activity.GuideActivity;
+import com.dream.keigezhushou.Activity.activity.LaunchActivity;
+
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What Robolectric, as the app's host, must be told: the backend, and the service that bindService reaches. */
+/**
+ * What Robolectric, as the app's host, must be told (the backend, the service that bindService reaches), and
+ * the way a user gets to a screen: from the launcher, through the screens the app opens.
+ */
 public final class Host {
 
     private static Backend backend;
@@ -40,5 +50,44 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayService.class), service.onBind(new Intent(app, PlayService.class)));
         return service;
+    }
+
+    /** Runs the main looper until the condition holds (replies from the backend arrive on it), at most 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts (create, start, resume, visible) the screen that the activity asked for last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user's start: the launcher, the guide on a first start (left through "立即体验"), then the main screen. */
+    public static <T extends Activity> T start() {
+        Activity screen = next(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+        if (screen instanceof GuideActivity) {
+            screen.findViewById(com.dream.keigezhushou.R.id.btn_experience).performClick();
+            screen = next(screen);
+        }
+        @SuppressWarnings("unchecked")
+        T main = (T) screen;
+        return main;
     }
 }
