@@ -328,9 +328,8 @@ public class MainActivity extends BaseMusicActivity implements SensorEventListen
         // center are the same value, so any RESULT_OK with data sets the city from "picked_city".
         if (null != data && resultCode == RESULT_OK) {
             mTvCity.setText(data.getStringExtra("picked_city"));
-            // This writes into whatever intent currently holds. The bottom bar click replaces that
-            // object.
-            intent.putExtra("mCityName", mTvCity.getText().toString());
+            // BuyFragment reads it from this activity's intent on its next pull-down.
+            getIntent().putExtra("mCityName", mTvCity.getText().toString());
         }
     }
 
@@ -448,7 +447,7 @@ public class MainActivity extends BaseMusicActivity implements SensorEventListen
 
         SongFragment secondfragment = (SongFragment) fragmentList.get(0);
         if (type) {
-            if(MusicUtils.sMusicHttp.size()>0&&MusicUtils.sMusicHttp != null) {
+            if(MusicUtils.sMusicHttp.size()>0&&MusicUtils.sMusicHttp != null&&MusicUtils.sMusicHttp.size()>position) {
                 tvBBTitle.setText(MusicUtils.sMusicHttp.get(position).getTitle());
                 tvBBSinger.setText(MusicUtils.sMusicHttp.get(position).getName());
             }else {

@@ -300,10 +300,10 @@ public class SeachReaultActivity extends BaseMusicActivity {
             holder.itemLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Type "1" rows go to the player or the karaoke screen depending on seachType.
+                    // Type "1" rows go to the karaoke screen for seachType "1", else to the player.
                     // Type "2" opens KTV details. Other types do nothing.
                     if (getItem(position).getType().equals("1") ){
-                        if (seachType.equals("0")){
+                        if (!seachType.equals("1")){
                             ArrayList<HotsInfo> loadDate = new ArrayList<HotsInfo>();
                             // Sets the FROMSEACH flag before playback starts.
                             PrefUtils.putBoolean(SeachReaultActivity.this, "FROMSEACH", true);

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -21,17 +24,40 @@ import com.dream.keigezhushou.Activity.acty.listen.YuanchuangActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MiniPlayerTest.DeviceSleep.class)
 public class MiniPlayerTest {
+
+    /**
+     * On a device SystemClock.sleep waits; Robolectric's moves its clock on instead, so PlayService's
+     * progress loop (sleep 200 ms, forever) would run the songs to their end at once.
+     */
+    @Implements(SystemClock.class)
+    public static class DeviceSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
 
     private PlayService service;
 
@@ -46,7 +72,7 @@ public class MiniPlayerTest {
         // the device's media player can open the seed's audio files
         for (int id = 186001; id <= 186008; id++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().base() + "/files/song" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(200000, 0));
+                    new ShadowMediaPlayer.MediaInfo(200_000, 0));
         }
     }
 
@@ -55,12 +81,28 @@ public class MiniPlayerTest {
                 + ((TextView) screen.findViewById(R.id.tvBBSinger)).getText();
     }
 
-    private static void click(View screen, int id) {
-        screen.findViewById(id).performClick();
+    /** Waits for the bar to show the song (a song's address is looked up first, so it changes a moment later). */
+    private static void expectBar(Activity screen, String song) {
+        Host.await(() -> bar(screen).equals(song));
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
         Host.await(() -> true);
     }
 
-    /** The songs tab's first chart (原创榜) opened, its given row played, and the user back on the main screen. */
+    private static View queuePopup(MainActivity main) {
+        tap(main.getWindow().getDecorView(), R.id.iv_more);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void leaveAndReturn(Activity from, MainActivity main) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        Host.await(() -> true);
+    }
+
+    /** The songs tab's first chart (原创榜) opened, the given row played there, and the user back on the main screen. */
     private MainActivity playFromChart(int row) {
         MainActivity main = Host.start();
         RecyclerView charts = main.findViewById(R.id.rcl_biaoshengbang);
@@ -69,53 +111,84 @@ public class MiniPlayerTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         YuanchuangActivity chart = Host.next(main);
         ListView list = chart.findViewById(R.id.list_lv).findViewById(android.R.id.list);
-        Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > row + 1);
-        ListAdapter rows = list.getAdapter();
-        rows.getView(row + 1, null, list).findViewById(R.id.item_music_list).performClick();
+        Host.await(() -> list.getAdapter() != null
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > row);
+        list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(R.id.item_music_list).performClick();
         Host.await(service::isPlaying);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chart);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Host.await(() -> !bar(main).equals("歌曲名称/歌手名"));
+        leaveAndReturn(chart, main);
         return main;
     }
 
-    // S4: a chart song shows in the main screen's mini player; next/previous, pause/resume, the queue popup
+    // S4: a chart song played from the songs tab shows in the main screen's mini player, which steps, pauses
+    // and resumes it; the queue popup lists the queue, plays a row, and 清空 empties it and stops
     @Test
-    public void miniPlayerOnTheSongsTab() {
+    public void miniPlayerDrivesTheQueue() {
         MainActivity main = playFromChart(1);
-        assertEquals("星光下的我们/林小夏", bar(main));
-        assertEquals(PlayService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-
-        click(main.getWindow().getDecorView(), R.id.ib_Next);
+        View bar = main.getWindow().getDecorView();
+        expectBar(main, "星光下的我们/林小夏");
+        tap(bar, R.id.ib_Next);
+        expectBar(main, "城南旧事/陈默");
+        tap(bar, R.id.ib_previous);
+        expectBar(main, "星光下的我们/林小夏");
+        tap(bar, R.id.ib_previous);
+        expectBar(main, "晚风里的歌/林小夏");
         Host.await(service::isPlaying);
-        assertEquals("城南旧事/陈默", bar(main));
-        click(main.getWindow().getDecorView(), R.id.ib_previous);
-        click(main.getWindow().getDecorView(), R.id.ib_previous);
-        Host.await(service::isPlaying);
-        assertEquals("晚风里的歌/林小夏", bar(main));
 
-        click(main.getWindow().getDecorView(), R.id.ib_Play_pause);
+        tap(bar, R.id.ib_Play_pause);
         assertFalse(service.isPlaying());
-        click(main.getWindow().getDecorView(), R.id.ib_Play_pause);
+        assertEquals(R.mipmap.a_01_play, shadowOf(((ImageView) main.findViewById(R.id.ib_Play_pause)).getDrawable()).getCreatedFromResId());
+        tap(bar, R.id.ib_Play_pause);
         Host.await(service::isPlaying);
         assertEquals("晚风里的歌/林小夏", bar(main));
 
-        click(main.getWindow().getDecorView(), R.id.iv_more);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView queue = pop.findViewById(R.id.listview);
+        ListView queue = queuePopup(main).findViewById(R.id.listview);
         assertEquals(5, queue.getAdapter().getCount());
-        View fourth = queue.getAdapter().getView(3, null, queue);
-        assertEquals("海边的列车", ((TextView) fourth.findViewById(R.id.item_tv_song)).getText().toString());
-        queue.performItemClick(fourth, 3, 3);
-        Host.await(service::isPlaying);
-        assertEquals("海边的列车/周远", bar(main));
+        View row = queue.getAdapter().getView(3, null, queue);
+        assertEquals("海边的列车", ((TextView) row.findViewById(R.id.item_tv_song)).getText().toString());
+        queue.performItemClick(row, 3, 3);
+        expectBar(main, "海边的列车/周远");
 
-        click(main.getWindow().getDecorView(), R.id.iv_more);
-        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(pop, R.id.tv_delete);
+        tap(queuePopup(main), R.id.tv_delete);
         assertTrue(MusicUtils.sMusicHttp.isEmpty());
         assertFalse(service.isPlaying());
         assertEquals("歌曲名称/歌手名", bar(main));
+    }
+
+    // S4: the popup's mode button cycles the mode the end of a song follows: sequential (wrapping at the
+    // queue's end), then repeat-one
+    @Test
+    public void playModeAppliedWhenASongEnds() {
+        MainActivity main = playFromChart(4);
+        View popup = queuePopup(main);
+        tap(popup, R.id.iv_mode);
+        assertEquals("顺序播放(5)", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        expectBar(main, "晚风里的歌/林小夏");
+        Host.await(service::isPlaying);
+
+        tap(popup, R.id.iv_mode);
+        assertEquals("单曲循环(5)", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        Host.await(service::isPlaying);
+        assertEquals("晚风里的歌/林小夏", bar(main));
+    }
+
+    // S4: removing the playing song from the end of the queue, then coming back to the main screen
+    @Test
+    public void removingThePlayingLastSongLeavesTheBarEmpty() {
+        MainActivity main = playFromChart(4);
+        ListView queue = queuePopup(main).findViewById(R.id.listview);
+        queue.getAdapter().getView(4, null, queue).findViewById(R.id.item_delete).performClick();
+        assertEquals(4, queue.getAdapter().getCount());
+        leaveAndReturn(main, main);
+        assertEquals("歌曲名称/歌手名", bar(main));
+    }
+
+    // S4: once started (so that it outlives the screens, which only bind it while shown), the service runs
+    // in the foreground under the player's notification
+    @Test
+    public void startedServiceRunsInTheForeground() {
+        service.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), PlayService.class), 0, 1);
+        assertEquals(5, shadowOf(service).getLastForegroundNotificationId());
     }
 }

@@ -31,12 +31,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MiniPlayerTest.DeviceSleep.class) // PlayService's progress loop sleeps as on a device
 public class SearchTest {
 
     private PlayService service;
@@ -49,14 +51,17 @@ public class SearchTest {
     @Before
     public void setUp() {
         service = Host.playService();
-        // the device's media player can open the seed's audio file
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().base() + "/files/song186002.mp3"),
-                new ShadowMediaPlayer.MediaInfo(200000, 0));
+        // the device's media player can open the seed's audio files
+        for (String id : new String[] {"186002", "186003"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().base() + "/files/song" + id + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(200000, 0));
+        }
     }
 
     /** Taps the tab, then the top bar's search field: the search screen, started with the app's extras. */
     private static SeachActivity openSearch(MainActivity main, int tab) {
         main.findViewById(tab).performClick();
+        Host.await(() -> true); // ButterKnife takes the next click once the looper has run
         main.findViewById(R.id.tv_seach).performClick();
         return Host.next(main);
     }
@@ -146,6 +151,11 @@ public class SearchTest {
         Intent details = shadowOf(venues).getNextStartedActivity();
         assertEquals(KtvDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("15", details.getStringExtra("company_id"));
+        Host.await(() -> venues.getMusicServer() != null);
+        row(venues, 2).findViewById(R.id.item_seach_rl).performClick();
+        assertEquals(HotMusicWordsActivity.class.getName(),
+                shadowOf(venues).getNextStartedActivity().getComponent().getClassName());
+        Host.await(() -> service.isPlaying() && MusicUtils.sMusicHttp.get(0).getTitle().equals("星光下的我们"));
     }
 
     // S6 rules: an empty word is refused and not kept; a word searched twice is kept once; 清空, once confirmed,
@@ -165,6 +175,7 @@ public class SearchTest {
         assertEquals(List.of("周远"), history(screen));
         screen.findViewById(R.id.tv_clean).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(() -> true);
         assertEquals(List.of(), history(screen));
         assertEquals(List.of(), history(openSearch(main, R.id.tv_songs)));
     }

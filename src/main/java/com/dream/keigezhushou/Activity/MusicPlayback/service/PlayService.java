@@ -219,7 +219,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// START_STICKY asks the system to recreate the service after it is killed.
-		startForeground(0, this.notification); // 让Music为前台服务, 避免歌曲播放时Service被回收
+		startForeground(5, this.notification); // 让Music为前台服务, 避免歌曲播放时Service被回收
 		return START_STICKY;
 	}
 
@@ -279,7 +279,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 					}
 				});
 			}else {
-				System.out.println("歌曲播放地址走服务器"+MusicUtils.sMusic.get(mPlayingPosition).getId());
+				System.out.println("歌曲播放地址走服务器"+MusicUtils.sMusicHttp.get(mPlayingPosition).getId());
 				plays(MusicUtils.sMusicHttp.get(mPlayingPosition).getMc_url());
 			}
 			// Saved as soon as the index is chosen, even when the stream starts later.
@@ -344,7 +344,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 	}
 
 	public int pause() {
-		if (MusicUtils.sMusicList.size() == 0) {
+		if ((type ? MusicUtils.sMusicHttp : MusicUtils.sMusicList).size() == 0) {
 			//播放列表为空
 		} else if (isPlaying()) {
 			mPlayer.pause();

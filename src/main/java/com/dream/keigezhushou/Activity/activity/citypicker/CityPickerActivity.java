@@ -99,9 +99,6 @@ public class CityPickerActivity extends BaseActivity {
 
     private void locate() {
         setLocateState(LocateState.LOCATING, null);
-        if (mLocationClient != null) {
-            mLocationClient.stop();
-        }
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);

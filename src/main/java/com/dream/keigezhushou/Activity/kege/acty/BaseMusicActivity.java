@@ -43,9 +43,11 @@ public abstract class BaseMusicActivity extends FragmentActivity {
 
 
     public void allowBindService() {
-        // Binds through the application context, so the binding is not tied to this activity. Each
+        // Started as well as bound, so playback outlives the screens that unbind in onPause. The
+        // binding goes through the application context, so it is not tied to this activity. Each
         // call must be matched by allowUnbindService; unbinding a connection that is not bound
         // throws IllegalArgumentException.
+        getApplicationContext().startService(new Intent(this, PlayService.class));
         getApplicationContext().bindService(new Intent(this,
                 PlayService.class), mPlayServiceConnection, Context.BIND_AUTO_CREATE);
     }

@@ -63,7 +63,7 @@ public class ItemRemoveRecylerView30sImake extends RecyclerView {
                 mSwiping = false;
                 mDownX = mLastX = x;
                 mDownY = y;
-                mRow = findChildViewUnder(x, y);
+                mRow = rowAt(y);
                 mPosition = mRow == null ? NO_POSITION : getChildAdapterPosition(mRow);
                 mDelete = mRow == null ? null : mRow.findViewById(R.id.btn_from_delete);
                 mMoving = mDelete != null && mDelete.getParent() instanceof ViewGroup
@@ -131,11 +131,30 @@ public class ItemRemoveRecylerView30sImake extends RecyclerView {
         }
     }
 
-    private static boolean isOn(View view, MotionEvent e) {
+    /**
+     * The row at height y, found by height only: rows inflated without a parent may be narrower
+     * than the list.
+     */
+    private View rowAt(int y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (y >= child.getTop() + child.getTranslationY() && y < child.getBottom() + child.getTranslationY()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the event, in this list's coordinates, falls on view (a view inside one of its rows).
+     */
+    private boolean isOn(View view, MotionEvent e) {
         int[] loc = new int[2];
+        int[] own = new int[2];
         view.getLocationOnScreen(loc);
-        float rx = e.getRawX();
-        float ry = e.getRawY();
-        return rx >= loc[0] && rx < loc[0] + view.getWidth() && ry >= loc[1] && ry < loc[1] + view.getHeight();
+        getLocationOnScreen(own);
+        float x = e.getX() + own[0];
+        float y = e.getY() + own[1];
+        return x >= loc[0] && x < loc[0] + view.getWidth() && y >= loc[1] && y < loc[1] + view.getHeight();
     }
 }
