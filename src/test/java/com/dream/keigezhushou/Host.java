@@ -6,19 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.activity.GuideActivity;
 import com.dream.keigezhushou.Activity.activity.LaunchActivity;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /**
  * What Robolectric, as the app's host, must be told (the backend, the service that bindService reaches), and
@@ -29,6 +46,49 @@ public final class Host {
     private static Backend backend;
 
     private Host() {
+    }
+
+    /**
+     * On a device SystemClock.sleep waits; Robolectric's moves its clock on instead, so PlayService's progress
+     * loop (sleep 200 ms, forever) would run songs to their end at once. Every test has it (robolectric.properties).
+     */
+    @Implements(SystemClock.class)
+    public static class DeviceSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The device's geocoder: every fix is in 深圳市 (robolectric.properties). */
+    @Implements(Geocoder.class)
+    public static class ShenzhenGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("深圳市");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** The device's last location fix: in 深圳市, where the seed has venues. */
+    public static void fixInShenzhen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.05);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /**
@@ -50,6 +110,15 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayService.class), service.onBind(new Intent(app, PlayService.class)));
         return service;
+    }
+
+    /** Every text under the view, one a line. */
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** Runs the main looper until the condition holds (replies from the backend arrive on it), at most 5 s. */
@@ -81,6 +150,15 @@ public final class Host {
 
     /** The user's start: the launcher, the guide on a first start (left through "立即体验"), then the main screen. */
     public static <T extends Activity> T start() {
+        // ButterKnife takes a tap only after a runnable it posts on the last tap has run; the looper is reset
+        // between tests, so a test that ended right after a tap would leave every later tap swallowed.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Activity screen = next(Robolectric.buildActivity(LaunchActivity.class).setup().get());
         if (screen instanceof GuideActivity) {
             screen.findViewById(com.dream.keigezhushou.R.id.btn_experience).performClick();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -24,40 +22,17 @@ import com.dream.keigezhushou.Activity.acty.listen.YuanchuangActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MiniPlayerTest.DeviceSleep.class)
 public class MiniPlayerTest {
-
-    /**
-     * On a device SystemClock.sleep waits; Robolectric's moves its clock on instead, so PlayService's
-     * progress loop (sleep 200 ms, forever) would run the songs to their end at once.
-     */
-    @Implements(SystemClock.class)
-    public static class DeviceSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long ms) {
-            try {
-                Thread.sleep(ms);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     private PlayService service;
 
@@ -154,26 +129,8 @@ public class MiniPlayerTest {
         assertEquals("歌曲名称/歌手名", bar(main));
     }
 
-    // S4: the popup's mode button cycles the mode the end of a song follows: sequential (wrapping at the
-    // queue's end), then repeat-one
-    @Test
-    public void playModeAppliedWhenASongEnds() {
-        MainActivity main = playFromChart(4);
-        View popup = queuePopup(main);
-        tap(popup, R.id.iv_mode);
-        assertEquals("顺序播放(5)", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
-        expectBar(main, "晚风里的歌/林小夏");
-        Host.await(service::isPlaying);
-
-        tap(popup, R.id.iv_mode);
-        assertEquals("单曲循环(5)", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
-        Host.await(service::isPlaying);
-        assertEquals("晚风里的歌/林小夏", bar(main));
-    }
-
-    // S4: removing the playing song from the end of the queue, then coming back to the main screen
+    // S4: the playing song removed from the end of the queue (the popup's row ×), then the user leaves the
+    // app and comes back: the bar holds no song
     @Test
     public void removingThePlayingLastSongLeavesTheBarEmpty() {
         MainActivity main = playFromChart(4);

@@ -7,16 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -27,14 +21,9 @@ import com.dream.keigezhushou.R;
 import com.squareup.okhttp.OkHttpClient;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,30 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CityPickerTest.ShenzhenGeocoder.class)
 public class CityPickerTest {
-
-    /** The device's geocoder: every fix is in 深圳市. */
-    @Implements(Geocoder.class)
-    public static class ShenzhenGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setLocality("深圳市");
-            return Collections.singletonList(address);
-        }
-    }
 
     @BeforeClass
     public static void backend() {
@@ -73,22 +42,9 @@ public class CityPickerTest {
     }
 
     @Before
-    public void device() throws ReflectiveOperationException {
-        // ButterKnife re-enables taps from a runnable it posts on each tap; a test that ends right after a
-        // tap leaves it unrun (the looper is reset between tests), which would swallow every later tap.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void device() {
         Host.playService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    private static void fixInShenzhen() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.05);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static CityPickerActivity openPicker(MainActivity main) {
@@ -111,14 +67,6 @@ public class CityPickerTest {
         throw new AssertionError("no KTV tab");
     }
 
-    private static String texts(View view) {
-        String all = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all += texts(((ViewGroup) view).getChildAt(i));
-        }
-        return all;
-    }
-
     /** The user's pull-down gesture on the KTV tab's list. */
     private static void pullDown(View list) {
         long t = SystemClock.uptimeMillis();
@@ -133,9 +81,9 @@ public class CityPickerTest {
     // the pick, and the KTV tab's next pull-down lists that city's venues instead of the located city's
     @Test
     public void pickedCityShowsInTopBarAndKtvTab() {
-        fixInShenzhen();
+        Host.fixInShenzhen();
         MainActivity main = Host.start();
-        Host.await(() -> texts(ktvList(main)).contains("星光KTV（福田店）"));
+        Host.await(() -> Host.texts(ktvList(main)).contains("星光KTV（福田店）"));
         CityPickerActivity picker = openPicker(main);
         Host.await(() -> items(picker, R.id.gv_hot_city).size() == 5 && items(picker, R.id.lv_all_city).size() == 8);
         assertEquals(List.of("北京市", "深圳市", "上海市", "广州市", "成都市"), items(picker, R.id.gv_hot_city));
@@ -151,8 +99,8 @@ public class CityPickerTest {
         assertEquals("广州市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
         main.findViewById(R.id.tv_KTVbuy).performClick();
         pullDown(ktvList(main));
-        Host.await(() -> texts(ktvList(main)).contains("星光KTV（天河店）"));
-        assertFalse(texts(ktvList(main)).contains("福田店"));
+        Host.await(() -> Host.texts(ktvList(main)).contains("星光KTV（天河店）"));
+        assertFalse(Host.texts(ktvList(main)).contains("福田店"));
     }
 
     // S5: the locate row: no fix → 定位失败, a tap retries; with a fix it shows the city, and a tap picks it
@@ -161,7 +109,7 @@ public class CityPickerTest {
         CityPickerActivity picker = openPicker(Host.start());
         TextView row = picker.findViewById(R.id.tv_located_city);
         Host.await(() -> "定位失败，点击重试".contentEquals(row.getText()));
-        fixInShenzhen();
+        Host.fixInShenzhen();
         row.performClick();
         assertEquals("正在定位...", row.getText().toString());
         Host.await(() -> "深圳市".contentEquals(row.getText()));
