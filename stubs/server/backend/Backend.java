@@ -145,6 +145,15 @@ public class Backend {
     // ------------------------------------------------------------------ endpoints
 
     private void routes() {
+        // each part's endpoints stand in their own class
+        ListenRoutes.add(this);
+        GoldenRoutes.add(this);
+        SingRoutes.add(this);
+        ChorusRoutes.add(this);
+        PlayRoutes.add(this);
+        BuyRoutes.add(this);
+        UserRoutes.add(this);
+        OrderRoutes.add(this);
         // users (personal.md U1/U2; S3)
         on("Sendsms/sendsms", p -> {
             if (!p.get("mobile").matches("1\\d{10}")) {
@@ -455,22 +464,31 @@ public class Backend {
 
     // ------------------------------------------------------------------ storage
 
+    /** seed.json, then each part's seed-PART.json, whose tables add rows to the same-named ones. */
     private Map<String, List<Map<String, Object>>> loadSeed() throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
-            if (in == null) {
-                throw new IOException("/backend/seed.json is not on the class path");
+        Map<String, List<Map<String, Object>>> seed = new HashMap<>();
+        for (String name : new String[]{"seed", "seed-listen", "seed-golden", "seed-sing", "seed-chorus", "seed-play", "seed-buy", "seed-user", "seed-order"}) {
+            try (InputStream in = Backend.class.getResourceAsStream("/backend/" + name + ".json")) {
+                if (in == null) {
+                    throw new IOException("/backend/" + name + ".json is not on the class path");
+                }
+                String text = new String(readAll(in), StandardCharsets.UTF_8).replace("${base}", base);
+                Map<String, List<Map<String, Object>>> tables = GSON.fromJson(text,
+                        new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                        }.getType());
+                for (Map.Entry<String, List<Map<String, Object>>> table : tables.entrySet()) {
+                    seed.computeIfAbsent(table.getKey(), k -> new ArrayList<>()).addAll(table.getValue());
+                }
             }
-            String text = new String(readAll(in), StandardCharsets.UTF_8).replace("${base}", base);
-            return GSON.fromJson(text, new TypeToken<Map<String, List<Map<String, Object>>>>() {
-            }.getType());
         }
+        return seed;
     }
 
-    private List<Map<String, Object>> table(String name) {
+    List<Map<String, Object>> table(String name) {
         return db.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    private Map<String, Object> row(String table, String id) {
+    Map<String, Object> row(String table, String id) {
         for (Map<String, Object> row : table(table)) {
             if (str(row.get("id")).equals(id)) {
                 return row;
@@ -479,7 +497,7 @@ public class Backend {
         return null;
     }
 
-    private String nextId(String table) {
+    String nextId(String table) {
         long max = 0;
         for (Map<String, Object> row : table(table)) {
             max = Math.max(max, integer(row.get("id")));
@@ -572,7 +590,7 @@ public class Backend {
 
     // ------------------------------------------------------------------ HTTP
 
-    private void on(String name, Handler handler) {
+    void on(String name, Handler handler) {
         routes.put(name.toLowerCase(Locale.ROOT), handler);
     }
 

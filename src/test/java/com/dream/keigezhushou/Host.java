@@ -19,8 +19,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
+import com.dream.keigezhushou.Activity.Uiutils.JsonParse;
+import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Activity.activity.GuideActivity;
 import com.dream.keigezhushou.Activity.activity.LaunchActivity;
+import com.dream.keigezhushou.Activity.bean.UserBean;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -101,6 +105,15 @@ public final class Host {
             System.setProperty("keige.backend", backend.base());
         }
         return backend;
+    }
+
+    /** Logs the seed user in as the app stores a login (LoginActivity → Login2Activity): the user, and isLogin. */
+    public static UserBean logIn(String id) {
+        Context app = RuntimeEnvironment.getApplication();
+        UserBean user = JsonParse.getFromJson(new Gson().toJson(backend().user(id)), UserBean.class);
+        PrefUtils.setObjectToShare(app, user);
+        PrefUtils.putBoolean(app, "isLogin", true);
+        return user;
     }
 
     /** Creates PlayService and hands its binder to every bindService for it, as Android would. */

@@ -14,7 +14,6 @@ import com.dream.keigezhushou.Activity.Fragment.BuyFragment;
 import com.dream.keigezhushou.Activity.Fragment.PlayFragment;
 import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.Fragment.SongFragment;
-import com.dream.keigezhushou.Activity.Uiutils.JsonParse;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.acty.personal.PersonCenterActivity;
@@ -22,7 +21,6 @@ import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.dream.keigezhushou.Activity.activity.citypicker.CityPickerActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
-import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -89,13 +87,6 @@ public class MainActivityTest {
         assertEquals(PersonCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static UserBean logIn(String id) {
-        Context app = RuntimeEnvironment.getApplication();
-        UserBean user = JsonParse.getFromJson(new Gson().toJson(Host.backend().user(id)), UserBean.class);
-        PrefUtils.setObjectToShare(app, user);
-        PrefUtils.putBoolean(app, "isLogin", true);
-        return user;
-    }
 
     private static int flowers(String id) {
         return Integer.parseInt(String.valueOf(Host.backend().user(id).get("flowers")));
@@ -104,7 +95,7 @@ public class MainActivityTest {
     // S3: a logged-in user's first start of the day earns 10 flowers, once
     @Test
     public void firstStartOfTheDayEarnsFlowersOnce() {
-        UserBean user = logIn("3");
+        UserBean user = Host.logIn("3");
         int before = flowers("3");
         Host.start();
         Host.await(() -> flowers("3") == before + 10 && "今天您又收到10朵花".equals(ShadowToast.getTextOfLatestToast()));

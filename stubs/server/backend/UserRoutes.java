@@ -1,0 +1,11 @@
+package backend;
+
+/** The backend stand-in's endpoints of one part of the app (see Backend). */
+final class UserRoutes {
+
+    private UserRoutes() {
+    }
+
+    static void add(Backend b) {
+    }
+}
