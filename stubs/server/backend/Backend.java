@@ -354,7 +354,7 @@ public class Backend {
                 }
             }
             list.sort(Comparator.comparingDouble((Map<String, Object> v) -> (Double) v.get("range")));
-            return list;
+            return page(list, p.page());
         });
         on("center/city_id", p -> {
             List<Object> list = new ArrayList<>();

@@ -168,7 +168,8 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Requires non-null lng and lat: Double.toString unboxes them and throws NullPointerException
-     * on null, which is why callers check lng first. A non-empty result replaces the adapter rows.
+     * on null, which is why callers check lng first. A non-empty page 1 replaces the adapter rows; a
+     * later page is added after the rows shown.
      * An empty or non-JSON response keeps the old rows and shows a message.
      */
     public void getsrviceData() {
@@ -178,6 +179,7 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
                 .addParams("region_id", region_id)
                 .addParams("lng", Double.toString(lng))
                 .addParams("lat", Double.toString(lat))
+                .addParams("page", Integer.toString(pageIndex))
                 .url("https://api.songapp.example/ktvgo/Recommends")
                 .build()
                 .execute(new StringCallback() {
@@ -197,7 +199,9 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
                             Log.d("https://api.songapp.example/ktvgo/Recommends",response);
                             mMPullToRefreshListView.onRefreshComplete();
                             if (JsonParse.isGoodJson(response)){
+                                ArrayList<KtvInfo> shown = mData;
                                 mData = JsonParse.jsonToArrayList(response, KtvInfo.class);
+                                if (pageIndex > 1 && shown != null && mData != null) mData.addAll(0, shown);
                                 if (mData!=null&&mData.size()>0) {
                                     nearKtvInfoAdapter.setList(mData);
                                  }else {
@@ -228,8 +232,8 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation aMapLocation) {
-                // On a null location, lat and lng keep their previous values.
-                if (aMapLocation!= null) {
+                // Without a fix (no location, or one without a city) lat and lng keep their previous values.
+                if (aMapLocation!= null && aMapLocation.getCity() != null) {
                     lat = aMapLocation.getLatitude();
                     lng  = aMapLocation.getLongitude();
                     nearKtvInfoAdapter.setLat(lat);

@@ -157,7 +157,11 @@ public class SongFragment extends Fragment implements View.OnClickListener {
     private void initMs() {
         // Charts load one after another: idx=2 fills original, then idx=3 fills soaring, then
         // idx=0 fills newMusic. A response that is not good JSON still starts the next request. An
-        // onError ends the chain, and the adapter is then not set.
+        // onError ends the chain, and the adapter is then not set. Each load fills new lists, so a
+        // pull-down does not append the charts to the ones already shown.
+        newMusic = new ArrayList<>();
+        original = new ArrayList<>();
+        soaring = new ArrayList<>();
         OkHttpUtils.get().url("http://api.music.songapp.example/top/list?idx=2").build().execute(new StringCallback() {
 
 

@@ -4,9 +4,11 @@ import android.text.TextUtils;
 
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.LocalMusicUtils;
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
+import com.dream.keigezhushou.Activity.bean.CloudMusicUrl;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 
@@ -15,9 +17,29 @@ import java.io.File;
  */
 public class DownLoadMusic {
 
-    public static void downMusicLrc(final String title, String mp3Url, String lrcUrl) {
+    public static void downMusicLrc(final String title, String mp3Url, final String lrcUrl) {
         if (TextUtils.isEmpty(mp3Url)) {
             UiUtils.toast("没有下载地址");
+            return;
+        }
+        if (mp3Url.contains("?")) {
+            // 云音乐的地址先查出真正的音频地址（同 PlayService.play）
+            OkHttpUtils.get().url(mp3Url).build().execute(new StringCallback() {
+                @Override
+                public void onError(Request request, Exception e) {
+                    UiUtils.toast(title + " 下载失败");
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    CloudMusicUrl cloud = JsonParse.getFromJson(response, CloudMusicUrl.class);
+                    if (cloud != null && cloud.data != null && cloud.data.size() > 0 && cloud.data.get(0).url != null) {
+                        downMusicLrc(title, cloud.data.get(0).url, lrcUrl);
+                    } else {
+                        UiUtils.toast(title + " 下载失败");
+                    }
+                }
+            });
             return;
         }
         UiUtils.toast("开始下载");

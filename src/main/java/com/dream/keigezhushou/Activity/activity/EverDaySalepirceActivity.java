@@ -62,8 +62,6 @@ protected void onCreate(Bundle savedInstanceState) {
     lat=getIntent().getDoubleExtra("lat",0);
     cid=getIntent().getStringExtra("cid");
     region_id= getIntent().getStringExtra("region_id");
-    // Login state is read once here, so a login made after this screen opens is not seen until the
-    // activity is created again.
     isLogin= PrefUtils.getBoolean(this,"isLogin",false);
     mMpull=(PullToRefreshListView)findViewById(R.id.pulllist);
     mMlist=mMpull.getRefreshableView();
@@ -138,9 +136,11 @@ protected void onCreate(Bundle savedInstanceState) {
                         mMpull.onRefreshComplete();
                         Log.d("https://api.karaoke-app.example/app/index", response);
                        if(JsonParse.isGoodJson(response)){
-                           // A null or empty result clears the adapter and shows the no-data
-                           // message instead of keeping old rows.
+                           // A later page is added after the rows shown. A null or empty page 1
+                           // clears the adapter and shows the no-data message instead of keeping old rows.
+                           List<EveryDaypriceInfo> shown=list;
                            list=JsonParse.jsonToArrayList(response,EveryDaypriceInfo.class);
+                           if(pageIndex>1&&list!=null)list.addAll(0,shown);
                            if(list!=null&&list.size()>0){
                                adapter.setList(list);
                            }else{
@@ -176,7 +176,7 @@ protected void onCreate(Bundle savedInstanceState) {
         switch (flag){
             // 1001 is the only flag handled; other flags are ignored.
             case 1001:
-               if(isLogin){
+               if(PrefUtils.getBoolean(mContext,"isLogin",false)){
                    ShowAty.ShowSubmitFrom(mContext,daypriceInfo.getId(),daypriceInfo.getType(),daypriceInfo.getDtitle(),daypriceInfo.getPrices(),daypriceInfo.getCid());
                }else{
                    ShowAty.ShowLogin(mContext);

@@ -148,13 +148,12 @@ public class GetTicketCentreActivity extends BaseActivity implements View.OnClic
                         // A response that is not valid JSON only hides the loader, with no toast.
                         if (JsonParse.isGoodJson(response)) {
                             MessageInfo resultInfo = JsonParse.getFromJson(response, MessageInfo.class);
-                            // Success here means only that the response parsed to a non-null
-                            // MessageInfo. Its fields are not inspected.
-                            if (resultInfo != null) {
+                            // Success is status "0"; otherwise the server's message is shown.
+                            if (resultInfo != null && "0".equals(resultInfo.getStatus())) {
                                 ToastUtils.showToast(mContext, "领取优惠券成功");
                                 getsrviceData();
                             } else {
-                                UiUtils.toast("领取优惠券失败");
+                                UiUtils.toast(resultInfo == null ? "领取优惠券失败" : resultInfo.getMessage());
                             }
                         }
 

@@ -99,7 +99,7 @@ public class HotDynamicActivity extends BaseActivity {
                     Intent intent = new Intent(HotDynamicActivity.this, SingingDetailActivity.class);
                     intent.putExtra(StringUtils.KEGEMUSICID,hotDynamicInfo.getLid());
                     intent.putExtra(StringUtils.MS_URL,hotDynamicInfo.getMc_url());
-                    intent.putExtra(StringUtils.MUSICNAME,hotDynamicInfo.getNickname());
+                    intent.putExtra(StringUtils.MUSICNAME,hotDynamicInfo.getTitle());
                     // A null lid marks a chorus entry, whose cid is sent under the "lid" key; a
                     // null cid marks a solo entry. When both are set, neither KEGESTATE nor "lid"
                     // is added.

@@ -363,7 +363,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
                 if (userBean == null){
                     ShowAty.ShowLogin(this);
                 }else {
-                    ShowAty.ShowSubmitFrom(this, mId, type,productTitle, productPrice,cid);
+                    ShowAty.ShowSubmitFrom(this, mId, type,companyTitle, productPrice,cid);
                 }
                 break;
             case R.id.common_every:

@@ -230,6 +230,7 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                                 productAddress = mResults.getAddress();
                                 productLng = mResults.getLng();
                                 productLat = mResults.getLat();
+                                mMPhone = mResults.getPhone();
 
                                 // The nearby request is chained here because it needs the
                                 // coordinates from this response.
@@ -371,7 +372,7 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                 break;
             case R.id.shoucang:
                 // The favourite button checks userBean, which onResume reloads. The buy button
-                // checks isLogin, which is read once in onCreate.
+                // reads isLogin at the tap.
                 if (userBean == null){
                     ShowAty.ShowLogin(this);
                 }else {
@@ -394,7 +395,7 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                 UiUtils.toast("添加成功!");
                 break;
             case R.id.stampede://抢购
-                if (!isLogin) {
+                if (!PrefUtils.getBoolean(this, "isLogin", false)) {
                     ShowAty.ShowLogin(mContext);
                 } else {
                     // Passes the type and cid intent extras through unchanged to the order form,

@@ -116,7 +116,7 @@ public class HotDynamicAdapter extends BaseAdapter<HotDynamicInfo> {
                    // KEGEMUSICID always carries cid, which is null for a K-song entry.
                    intent.putExtra(StringUtils.KEGEMUSICID,info.getCid());
                    intent.putExtra(StringUtils.MS_URL,getItem(position).getMc_url());
-                   intent.putExtra(StringUtils.MUSICNAME,getItem(position).getNickname());
+                   intent.putExtra(StringUtils.MUSICNAME,getItem(position).getTitle());
                    // The receiver reads the id from the single "lid" key: cid for chorus, lid for
                    // K-song. KEGESTATE tells it which one it got. When both ids are set, neither
                    // extra is added.

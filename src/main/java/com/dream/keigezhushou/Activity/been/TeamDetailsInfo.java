@@ -44,6 +44,7 @@ public class TeamDetailsInfo {
         private String prompt;
         private String content;
         private String isfav;
+        private String phone;
 
         public String getId() {
             return id;
@@ -107,6 +108,10 @@ public class TeamDetailsInfo {
 
         public String getIsfav() {
             return isfav;
+        }
+
+        public String getPhone() {
+            return phone;
         }
     }
 

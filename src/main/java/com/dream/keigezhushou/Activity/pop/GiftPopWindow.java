@@ -66,8 +66,8 @@ public class GiftPopWindow extends DialogBase {
         makeSureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener!=null){
-                    // getText is null until a preset is tapped. After that it holds the label text
+                if (itemClickListener!=null && getText!=null){
+                    // getText is null until a preset is tapped, and nothing is sent. After that it holds the label text
                     // of the last tapped preset, not a parsed number.
                     itemClickListener.onClick(getText);
                 }
@@ -102,8 +102,8 @@ public class GiftPopWindow extends DialogBase {
     }
 
     /**
-     * onSingDetail receives the custom-amount view. onClick receives the selected preset's text,
-     * or null if none was chosen.
+     * onSingDetail receives the custom-amount view. onClick receives the selected preset's text; it
+     * is not called while none is chosen.
      */
     public interface ItemClickListener{
         void onSingDetail(View v);

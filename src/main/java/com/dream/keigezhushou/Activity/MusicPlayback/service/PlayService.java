@@ -179,7 +179,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 		// type chooses between the network list and the local list for the song details.
 		if (type) {//网络音乐
 			//判断音乐编号是否大于0，并且播放集合内大小大于零，并且 播放集合的大小　大于 音乐下标
-			if (getPlayingPosition() > 0 && MusicUtils.sMusicHttp.size() > 0 && MusicUtils.sMusicHttp.size() > getPlayingPosition()) {
+			if (getPlayingPosition() >= 0 && MusicUtils.sMusicHttp.size() > 0 && MusicUtils.sMusicHttp.size() > getPlayingPosition()) {
 				System.out.println("setRemoteViews:sMusicHttp");
 				remoteViews.setTextViewText(R.id.music_name, MusicUtils.sMusicHttp.get(getPlayingPosition()).getTitle());
 				remoteViews.setTextViewText(R.id.music_author, MusicUtils.sMusicHttp.get(getPlayingPosition()).getName());
@@ -194,7 +194,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 				remoteViews.setImageViewResource(R.id.music_play_pause, R.mipmap.danmupause);
 			}
 		} else {//播放的本地音乐
-			if (getPlayingPosition() > 0 && MusicUtils.sMusicList.size() > 0 && MusicUtils.sMusicList.size() > getPlayingPosition()) {
+			if (getPlayingPosition() >= 0 && MusicUtils.sMusicList.size() > 0 && MusicUtils.sMusicList.size() > getPlayingPosition()) {
 				System.out.println("setRemoteViews:sMusicList");
 				remoteViews.setTextViewText(R.id.music_name, MusicUtils.sMusicList.get(getPlayingPosition()).getTitle());
 				remoteViews.setTextViewText(R.id.music_author, MusicUtils.sMusicList.get(getPlayingPosition()).getArtist());
@@ -618,8 +618,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 					// 0, 1 and 2 match TelephonyManager CALL_STATE_IDLE, RINGING and OFFHOOK.
 					case 0:
 						System.out.println("空闲状态");
-						// Resumes only if playback was paused for a call.
+						// Resumes only if playback was paused for a call, and only once.
 						if (isCall) {
+							isCall = false;
 							mPlayer.start();
 						}
 						break;

@@ -76,8 +76,8 @@ public class LocalMusicUtils {
 		while (!cursor.isAfterLast()) {
 			String is_music = cursor.getString(cursor
 					.getColumnIndexOrThrow(Media.IS_MUSIC));
-			// Only an empty IS_MUSIC string is skipped; a null value passes through.
-			if (is_music != null && is_music.equals("") == true) {
+			// Rows flagged as not music ("0": ringtones, alarms, notifications) are skipped; a null value passes through.
+			if (is_music != null && is_music.equals("0") == true) {
 				cursor.moveToNext();
 				continue;
 			}
@@ -174,7 +174,7 @@ public class LocalMusicUtils {
 		while (!cursor.isAfterLast()) {
 			String is_music = cursor.getString(cursor
 					.getColumnIndexOrThrow(Media.IS_MUSIC));
-			if (is_music != null && is_music.equals("") == true) {
+			if (is_music != null && is_music.equals("0") == true) {
 				cursor.moveToNext();
 				continue;
 			}
@@ -233,12 +233,12 @@ public class LocalMusicUtils {
 						System.out.println("添加了一个music，path:" + path + "  uri:"
 								+ uri);
                         long minTime = 0, maxTime = 0;
-                        // searchTime defaults to 1. 0 means no limit, 1 means at least 60000 ms
+                        // searchTime defaults to 0, as on the scan screens. 0 means no limit, 1 means at least 60000 ms
                         // (one minute), and 2 means at most 60000 ms; any other value leaves both
                         // limits at 0.
                         switch (PrefUtils.getInt(MyApplication.getInstance()
                                         .getApplicationContext(),
-                                "searchTime", 1)) {
+                                "searchTime", 0)) {
                             case 0:
                                 minTime = 0;
                                 maxTime = 0;

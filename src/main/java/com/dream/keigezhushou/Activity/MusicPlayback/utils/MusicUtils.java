@@ -28,6 +28,16 @@ public class MusicUtils {
 			@Override
 			public void run() {
 				super.run();
+				loadMusicList(minTime, maxTime);
+			}
+		}.start();
+
+	}
+
+	/**
+	 * The media query on the calling thread; one rebuild of the lists at a time.
+	 */
+	public static synchronized void loadMusicList(long minTime, long maxTime) {
 				// sMusicList is cleared before the query finishes, so other threads can see it
 				// empty until addAll runs.
 				sMusicList.clear();
@@ -36,9 +46,6 @@ public class MusicUtils {
 				sMusicLocal.clear();
 				// sMusicLocal is refilled as a copy of the fresh sMusicList.
 				sMusicLocal.addAll(sMusicList);
-			}
-		}.start();
-
 	}
 
     /**

@@ -125,9 +125,9 @@ public class FaPingLunActivity extends AppCompatActivity {
                     // 输入的字符数已经超过了限制，
                     UiUtils.toast("输入的字数已经超过了限制呢！");
                     // This removes the character just before the cursor. E.g. 141 characters with
-                    // the cursor at 141 deletes the range 140..141, leaving 140.
+                    // the cursor at 141 deletes the range 140..141, leaving 140 and the cursor at 140.
                     editable.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     // Setting the text runs this watcher again, but the shorter text is within the
                     // limit, so nothing more is deleted.
                     textPinglun.setText(editable);

@@ -219,7 +219,7 @@ public class Golde30SecondsMainActivity extends BaseMusicActivity implements Vie
                     // players don't sound at once.
                     if (!isPlay){
                         isPlay=true;
-                        if(mPlayService.isPlaying())
+                        if(mPlayService != null && mPlayService.isPlaying())
                         {
                             mPlayService.stop();
                         }
@@ -249,9 +249,6 @@ public class Golde30SecondsMainActivity extends BaseMusicActivity implements Vie
                         imageView3.setImageResource(R.mipmap.kaishi_03);
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
-                            // onPrepared starts playback only while isThread is true, so clearing
-                            // it keeps a later prepare from starting on its own.
-                            isThread=false;
                         }
                     }
                 }
@@ -262,6 +259,7 @@ public class Golde30SecondsMainActivity extends BaseMusicActivity implements Vie
                 if (listensSecDetailInfo==null){
                     break;
                 }
+                addCollection();
                 Intent intent = new Intent(this, SeachReaultActivity.class);
                 intent.putExtra("name",listensSecDetailInfo.getTitle());
                 intent.putExtra("tag", "0");
@@ -271,7 +269,7 @@ public class Golde30SecondsMainActivity extends BaseMusicActivity implements Vie
             case R.id.iv_next:
                 if (!isPlay){
                     isPlay=true;
-                    if(mPlayService.isPlaying())
+                    if(mPlayService != null && mPlayService.isPlaying())
                     {
                         mPlayService.stop();
                     }
@@ -292,6 +290,8 @@ public class Golde30SecondsMainActivity extends BaseMusicActivity implements Vie
                 ListensSecInfo.ListensSecDetailInfo listensInfo = listensSecInfo.getResult().get(index-1);
                 System.out.println("歌曲地址:"+listensInfo.getMc_url());
                 initMedia(listensInfo.getMc_url());
+                indexs=index;
+                isDown=true;
                 fillDate(index);
 
 
@@ -490,6 +490,7 @@ public void getListensIndex() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
 
         super.onPause();
 

@@ -444,7 +444,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
     public void play(View v) {
 
 
-        if (!MusicUtils.sMusicList.isEmpty()) {
+        if (!(type ? MusicUtils.sMusicHttp : MusicUtils.sMusicList).isEmpty()) {
             if (mPlayService.isPlaying()) {
                 mPlayService.pause();
                 mCdView.pause();
@@ -961,6 +961,10 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
         /* 根据当前播放音乐重新布局 */
         onPlay(position);
         setLrc(position);
+        UserBean userBean = (UserBean) PrefUtils.getObjectFromShare(this);
+        if (type && isLogin && userBean != null && MusicUtils.sMusicHttp.size() > position) {
+            isCollection(userBean.getId(), MusicUtils.sMusicHttp.get(position).getId());
+        }
     }
 
     @Override
@@ -1055,11 +1059,11 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
             case R.id.iv_words_else:
                 switchPlayMode();
                 break;
-            // The existence check looks for "<title>.mp3" in the lyric directory. Local tracks are
-            // always reported as already downloaded.
+            // The existence check looks for "<title>.mp3" in the music directory, where DownLoadMusic
+            // saves it. Local tracks are always reported as already downloaded.
             case R.id.iv_words_download:
                 if (type) {
-                    String newLrcPath = MusicUtils.getLrcDir() + MusicUtils.sMusicHttp.get(positioning).getTitle() + ".mp3";
+                    String newLrcPath = MusicUtils.getMusicDir() + MusicUtils.sMusicHttp.get(positioning).getTitle() + ".mp3";
                     if (!MusicUtils.exists(newLrcPath)) {
                         DownLoadMusic.downMusicLrc(MusicUtils.sMusicHttp.get(positioning).getTitle(), MusicUtils.sMusicHttp.get(positioning).getMc_url(), "");
 
@@ -1249,6 +1253,8 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
         TranslateAnimation translate = new TranslateAnimation(0, 0, 0, -height);
         translate.setDuration(5000);
         tem.setAnimation(translate);
+        // tem holds the newest bubble by the time this one ends, so each removes itself.
+        final TextView bubble = tem;
 
         translate.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1258,7 +1264,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                rlCenterBarrage.removeView(tem);
+                rlCenterBarrage.removeView(bubble);
             }
 
             @Override
@@ -1309,10 +1315,11 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        // Clears type, the online flag, and resets the FROMSEACH preference to false when the
-        // screen is destroyed.
+        // Clears type, the online flag, stops the barrage loop, and resets the FROMSEACH preference
+        // to false when the screen is destroyed.
         super.onDestroy();
         type = false;
+        isShowBarrage = false;
         PrefUtils.putBoolean(HotMusicWordsActivity.this, "FROMSEACH", false);
 
     }

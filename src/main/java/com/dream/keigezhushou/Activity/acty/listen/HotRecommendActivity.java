@@ -368,16 +368,16 @@ public class HotRecommendActivity extends BaseMusicActivity {
 
     /**
      * Pages the cached top list locally, 10 tracks per page, whenever it has any tracks. Page n
-     * covers hotMusic indices (n-1)*10 to n*10-1, so page 3 needs at least 30 tracks. Only full
-     * pages are shown: with 35 tracks, page 4 needs 40, so tracks 30 to 34 never appear. With an
-     * empty cache it falls back to the hotcommends request instead.
+     * covers hotMusic indices (n-1)*10 to n*10-1; the last page may be shorter: with 35 tracks,
+     * page 4 shows tracks 30 to 34. With an empty cache it falls back to the hotcommends request
+     * instead.
      */
     public void loadDate() {
         myProgressBar.showLoading();
         if (hotMusic.size() > 0) {
-            if (pageIndex * 10 <= hotMusic.size()) {
+            if ((pageIndex - 1) * 10 < hotMusic.size()) {
                 dateList.clear();
-                for (int i = (pageIndex - 1) * 10; i < pageIndex * 10; i++) {
+                for (int i = (pageIndex - 1) * 10; i < Math.min(pageIndex * 10, hotMusic.size()); i++) {
                     dateList.add(hotMusic.get(i));
                 }
             } else {

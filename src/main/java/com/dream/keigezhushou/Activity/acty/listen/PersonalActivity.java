@@ -426,18 +426,18 @@ public class PersonalActivity extends BaseMusicActivity {
     }
 
     /**
-     * Pages are 10 entries long. A page loads only while pageIndex*10 < size. With 25 entries,
-     * page 1 gives 0..9 and page 2 gives 10..19. Page 3 fails (30 < 25 is false), so pageIndex
-     * returns to 2 and "没有更多" is shown.
+     * Pages are 10 entries long, the last one may be shorter. With 25 entries, page 1 gives 0..9,
+     * page 2 gives 10..19 and page 3 gives 20..24. Page 4 fails (30 < 25 is false), so pageIndex
+     * returns to 3 and "没有更多" is shown.
      */
     public void loadDate() {
         myProgressBar.showLoading();
         // An empty list does nothing, and the loading bar stays shown.
         if (personalMusic.size() > 0) {
 
-            if (pageIndex * 10 < personalMusic.size()) {
+            if ((pageIndex - 1) * 10 < personalMusic.size()) {
                 dateList.clear();
-                for (int i = (pageIndex - 1) * 10; i < pageIndex * 10; i++) {
+                for (int i = (pageIndex - 1) * 10; i < Math.min(pageIndex * 10, personalMusic.size()); i++) {
                     dateList.add(personalMusic.get(i));
                 }
 

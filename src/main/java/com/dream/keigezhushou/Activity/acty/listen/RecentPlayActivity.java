@@ -248,18 +248,22 @@ public class RecentPlayActivity extends BaseMusicActivity implements View.OnClic
 
     /**
      * getType and getId must be set before this is called. "1" deletes one row by id and removes
-     * that adapter index, and "2" clears everything. The adapter changes either way, but the toast
-     * and the count update only when the DAO reports success.
+     * that adapter index, and "2" clears everything. The adapter and the play source (date, copied
+     * again on the next tap) change either way, but the toast and the count update only when the
+     * DAO reports success.
      */
     public void deletLoadDate(int position) {
         boolean b = false;
         if (getType.equals("1")) {
             b = musicPlayDao.delete(getId);
             recentPlayAdapter.removeItem(position);
+            date.remove(position);
         } else if (getType.equals("2")) {
             b = musicPlayDao.deleteAll();
             recentPlayAdapter.removeAllItem();
+            date.clear();
         }
+        isDateAdd = false;
         if (b) {
             UiUtils.messageToast(this, "删除数据成功！");
             totalTv.setText("共" + (recentPlayAdapter.getItemCount() - 2) + "首");

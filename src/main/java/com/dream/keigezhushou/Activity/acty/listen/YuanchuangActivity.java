@@ -320,10 +320,10 @@ public class YuanchuangActivity extends BaseMusicActivity {
         yuanchuangAdapter.setItemOnClickListening(new YuanChuangAdapter.ItemOnClickListening() {
             @Override
             public void itemClick(HotsInfo recommendsInfo, int position) {
-                // Turns a row index into an index across all pages, assuming 10 rows per page.
-                // Page 2, row 3 gives 13.
-                System.out.println("点了没点啊。。。。position:"+((pageIndex-1)*10 + position));
-                positioning = (pageIndex-1)*10 + position;
+                // The row's place among all loaded rows: the local pages show one page at a time,
+                // the server pages are appended to the rows already shown.
+                positioning = date.indexOf(recommendsInfo);
+                System.out.println("点了没点啊。。。。position:"+positioning);
                 AddDate(positioning);
             }
 
@@ -443,9 +443,10 @@ public class YuanchuangActivity extends BaseMusicActivity {
                             if (dateList.size() == 0 & pageIndex != 1) {
                                 UiUtils.toast("没有更多");
                             } else {
-                                // Page 1 replaces the adapter, which drops earlier rows. Later
-                                // pages append to it.
+                                // Page 1 replaces the adapter, which drops earlier rows, and
+                                // starts date afresh. Later pages append to both.
                                 if (pageIndex == 1) {
+                                    date.clear();
                                     yuanchuangAdapter = new YuanChuangAdapter(YuanchuangActivity.this, dateList);
                                 } else if (pageIndex != 1) {
                                     yuanchuangAdapter.addData(dateList);

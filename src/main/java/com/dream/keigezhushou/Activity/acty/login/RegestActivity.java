@@ -51,7 +51,7 @@ public class RegestActivity extends BaseActivity implements View.OnClickListener
     ImageView ivReturn;
     @BindView(R.id.loading)
     MyProgressBar loading;
-    private String phoneStr;
+    private String phoneStr = "";
     private int coded;
     private String passWord;
     private Timer timer;
@@ -155,7 +155,7 @@ public class RegestActivity extends BaseActivity implements View.OnClickListener
         loading.showLoading();
 
         // phoneStr is the number the code was requested for, not the field's current text. It is
-        // null until a code has been requested.
+        // empty until a code has been requested, and the server refuses an empty number.
         OkHttpUtils
                 .post()
                 .addParams("mobile", phoneStr)

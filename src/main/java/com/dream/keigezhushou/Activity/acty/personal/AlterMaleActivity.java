@@ -62,7 +62,8 @@ public class AlterMaleActivity extends BaseActivity implements View.OnClickListe
     private int unusedCount = 1;
 
     protected void initView() {
-        ivChooseMan.setVisibility(View.VISIBLE);
+        // Starts on the stored sex ("0" woman), so "完成" without a choice keeps it.
+        onClick(userbean != null && "0".equals(userbean.getSex()) ? rlChooseWoman : rlChooseMan);
     }
 
     protected void initData() {

@@ -86,7 +86,6 @@ public class AlterPassActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_sure:
                 ChangePassword();
-                finish();
                 break;
         }
     }
@@ -152,8 +151,10 @@ public class AlterPassActivity extends BaseActivity implements View.OnClickListe
                                     if (status1 == 0) {
                                         // password changed: force a fresh login
                                         PrefUtils.putBoolean(AlterPassActivity.this,"isLogin",false);
+                                        PrefUtils.setObjectToShare(AlterPassActivity.this, null);
                                         intent = new Intent(AlterPassActivity.this,Login2Activity.class);
                                         startActivity(intent);
+                                        finish();
 
                                         View toastView = getLayoutInflater().inflate(R.layout.layout_set_toast, null);
                                         Toast toast = new Toast(AlterPassActivity.this);

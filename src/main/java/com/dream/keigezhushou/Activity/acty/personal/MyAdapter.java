@@ -85,9 +85,9 @@ class MyAdapter extends BaseAdapter {
                 finalHolder.iv_picture.setImageBitmap(response);
             }
         });
-        // "0" shows iv_male2 and 男. Any other value, including empty, shows iv_male1 and 女. A null
-        // sex throws.
-        if (m.getSex().equals("0")) {
+        // "0" (female, as everywhere else) shows iv_male1 and 女. Any other value, including empty,
+        // shows iv_male2 and 男. A null sex throws.
+        if (!m.getSex().equals("0")) {
             holder.iv_male2.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the hidden icon's space, so the row layout does not shift.
             holder.iv_male1.setVisibility(View.INVISIBLE);

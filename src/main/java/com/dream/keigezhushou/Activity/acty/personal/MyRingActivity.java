@@ -2,14 +2,17 @@ package com.dream.keigezhushou.Activity.acty.personal;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -220,7 +223,7 @@ public class MyRingActivity extends BaseMusicActivity {
                 if(list != null & list.size() > 0){
                     // The playback service is stopped only before the first ring is loaded, so its
                     // track does not play over the ring.
-                    if(!isPlay && mPlayService.isPlaying()){
+                    if(!isPlay && mPlayService != null && mPlayService.isPlaying()){
                         mPlayService.stop();
                     }
                     // Tapping the loaded row toggles pause and resume on the prepared player
@@ -286,6 +289,7 @@ public class MyRingActivity extends BaseMusicActivity {
                             // Removes the file from disk, then removes its row from the list.
                             list.get(position).file.delete();
                             list.remove(position);
+                            if (position == positions) { mediaPlayer.reset(); positions = -1; isPlay = false; } else if (position < positions) { positions--; }
                             adapter.notifyDataSetChanged();
                         }
 
@@ -306,6 +310,7 @@ public class MyRingActivity extends BaseMusicActivity {
      * WRITE_SETTINGS permission.
      */
     public void setMyRingtone(String path) {
+        if (!canWriteSettings()) return;
         File sdfile = new File(path);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
@@ -331,6 +336,7 @@ public class MyRingActivity extends BaseMusicActivity {
      * sound.
      */
     public void setMyAlarm(String path) {
+        if (!canWriteSettings()) return;
         File sdfile = new File(path);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
@@ -348,6 +354,16 @@ public class MyRingActivity extends BaseMusicActivity {
                 "设置闹钟铃声成功！", Toast.LENGTH_SHORT)
                 .show();
         System.out.println("setMyNOTIFICATION------闹铃音");
+    }
+
+    /**
+     * The default sounds are system settings: from Android 6 the user must first allow this app to
+     * modify them, so without that grant the settings screen for it is opened instead.
+     */
+    private boolean canWriteSettings() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) return true;
+        startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
+        return false;
     }
 
     /**
@@ -587,6 +603,9 @@ public class MyRingActivity extends BaseMusicActivity {
                                                     }
                                                 }
                                             });
+                                } else {
+                                    loading.hide();
+                                    UiUtils.toast("上传失败");
                                 }
                             }
                         } else {

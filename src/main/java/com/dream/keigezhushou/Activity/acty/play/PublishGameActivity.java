@@ -82,6 +82,9 @@ public class PublishGameActivity extends BaseActivity implements View.OnClickLis
     private List<LocalMedia> selectMedia = new ArrayList<>();
     private String getTitle,getContent;
     private StringBuffer stringBuffer=null;
+    /** Uploaded path of each picture (null until its upload succeeds), and how many uploads have answered. */
+    private String[] uploadedPaths;
+    private int uploadsAnswered;
     private boolean isLogin;
     private UserBean userBean;
 
@@ -206,6 +209,8 @@ public class PublishGameActivity extends BaseActivity implements View.OnClickLis
                         // value.
                         loadAddArticles(getTitle,getContent,stringBuffer.toString());
                     }else {
+                        uploadedPaths = new String[selectMedia.size()];
+                        uploadsAnswered = 0;
                         for(int i=0;i<selectMedia.size();i++){
                             // One request per image, all started in this loop without waiting for
                             // each other.
@@ -239,34 +244,38 @@ public class PublishGameActivity extends BaseActivity implements View.OnClickLis
             public void onError(Request request, Exception e) {
                 myProgressBar.hide();
                 UiUtils.toast("请求数据失败");
+                uploadAnswered();
             }
 
             @Override
             public void onResponse(String response) {
                 myProgressBar.hide();
                 if (response != null) {
-                    // Only the callback for the last index posts the article. Paths are appended
-                    // in the order responses arrive. Earlier ones get a trailing comma and the
-                    // last gets none, so three images give "a,b,c".
-                    if(i == selectMedia.size()-1){
-                        PictureBean pictureBean = JsonParse.getFromJson(response,PictureBean.class);
-                        stringBuffer.append(pictureBean.getPath());
-                        Log.e("mxmf",stringBuffer+"===============stringBuffer");
-                        loadAddArticles(getTitle,getContent,stringBuffer.toString());
-                    }else {
-                        PictureBean pictureBean = JsonParse.getFromJson(response,PictureBean.class);
-                        // Non-last responses are added only when status is 0. The last index is
-                        // appended without a status check.
-                        if(pictureBean.getStatus() == 0){
-                            stringBuffer.append(pictureBean.getPath());
-                            stringBuffer.append(",");
-                        }
-
+                    // A path is kept only when status is 0, at its picture's index.
+                    PictureBean pictureBean = JsonParse.getFromJson(response,PictureBean.class);
+                    if(pictureBean != null && pictureBean.getStatus() == 0){
+                        uploadedPaths[i] = pictureBean.getPath();
                     }
-
                 }
+                uploadAnswered();
             }
         });
+    }
+
+    /**
+     * Once every upload has answered, whatever order the answers came in, the article is posted
+     * with the uploaded paths in picking order, so three images give "a,b,c".
+     */
+    private void uploadAnswered() {
+        if (++uploadsAnswered < uploadedPaths.length) {
+            return;
+        }
+        for (String path : uploadedPaths) {
+            if (path != null) {
+                stringBuffer.append(stringBuffer.length() > 0 ? "," : "").append(path);
+            }
+        }
+        loadAddArticles(getTitle,getContent,stringBuffer.toString());
     }
 
     public void loadAddArticles(String title,String content,String images){

@@ -102,8 +102,8 @@ public class CantataActivity extends BaseMusicActivity {
                     startTime = System.currentTimeMillis();
                     // audioThread is one Thread object and can only be started once. No further
                     // tick is scheduled after this branch, so this runs a single time.
-                    audioThread.start();
                     start(path);
+                    audioThread.start();
                 }
             } else {
                 countdownTv.setText(String.valueOf(defaultTime - count));

@@ -326,10 +326,10 @@ public class GiftListActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // finish is called for every key press before the key code is checked. For back, the popup
-        // is also dismissed and false is returned.
-        finish();
+        // Back finishes the screen, dismisses the popup and returns false; other keys (e.g. volume)
+        // go on as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
             if (customPopWindow != null)
                 customPopWindow.dismiss();
             return false;

@@ -92,10 +92,10 @@ public class KeMyAttentionActivity extends AppCompatActivity {
                 Intent intent = new Intent(KeMyAttentionActivity.this, SingingDetailActivity.class);
                 intent.putExtra(StringUtils.MS_URL, messagesInfo.getMc_url());
                 intent.putExtra(StringUtils.MUSICNAME, messagesInfo.getTitle());
-                if (messagesInfo.getLid() == "lid") {
+                if ("lid".equals(messagesInfo.getLid())) {
                     intent.putExtra(StringUtils.KEGESTATE, StringUtils.HECHANG);
                     intent.putExtra("lid", messagesInfo.getCid());
-                } else if (messagesInfo.getCid() == "cid") {
+                } else if ("cid".equals(messagesInfo.getCid())) {
                     intent.putExtra(StringUtils.KEGESTATE, StringUtils.KEGE);
                     intent.putExtra("lid", messagesInfo.getLid());
                 }
@@ -132,10 +132,10 @@ public class KeMyAttentionActivity extends AppCompatActivity {
                 Intent intent = new Intent(KeMyAttentionActivity.this, SingingDetailActivity.class);
                 intent.putExtra(StringUtils.MS_URL, messagesInfo.getMc_url());
                 intent.putExtra(StringUtils.MUSICNAME, messagesInfo.getTitle());
-                if (messagesInfo.getLid() == "lid") {
+                if ("lid".equals(messagesInfo.getLid())) {
                     intent.putExtra(StringUtils.KEGESTATE, StringUtils.HECHANG);
                     intent.putExtra("lid", messagesInfo.getCid());
-                } else if (messagesInfo.getCid() == "cid") {
+                } else if ("cid".equals(messagesInfo.getCid())) {
                     intent.putExtra(StringUtils.KEGESTATE, StringUtils.KEGE);
                     intent.putExtra("lid", messagesInfo.getLid());
                 }

@@ -96,14 +96,14 @@ public class RankingListActivity extends BaseMusicActivity implements MediaPlaye
      */
     public static SingInfo singInfo;
     /**
-     * Set true on the first tap of llOSing and never cleared here, so the original track starts at
-     * most once per activity instance.
+     * Set true on the first tap of llOSing and cleared in onPause, so the original track starts at
+     * most once per visit.
      */
     private boolean isPlay;
     private MediaPlayer mediaPlayer;
     /**
      * Gates onPrepared: once onPause sets this false, a prepare that finishes later does not start
-     * playback. Nothing here sets it back to true.
+     * playback. onResume sets it back to true.
      */
     private boolean isThread = true;
 
@@ -390,9 +390,10 @@ public class RankingListActivity extends BaseMusicActivity implements MediaPlaye
         // null in between; the llOSing handler checks for that.
         allowUnbindService();
         isThread = false;
+        isPlay = false;
         if (mediaPlayer.isPlaying()) {
             // A stopped player needs a reset before it can be prepared again; PlayMusic does that
-            // reset, but isPlay stays true.
+            // reset.
             mediaPlayer.stop();
         }
     }
@@ -400,6 +401,7 @@ public class RankingListActivity extends BaseMusicActivity implements MediaPlaye
     @Override
     protected void onResume() {
         super.onResume();
+        isThread = true;
         allowBindService();
     }
 

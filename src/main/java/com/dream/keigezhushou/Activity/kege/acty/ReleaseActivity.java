@@ -101,7 +101,7 @@ public class ReleaseActivity extends AppCompatActivity {
     /**
      * Sent only with the chorus publish calls (types 2 and 3).
      */
-    private String time;
+    private String time, lid;
     private String mypath;
     // 本地地址
     private String musicVariety;
@@ -127,6 +127,7 @@ public class ReleaseActivity extends AppCompatActivity {
             type = intent.getStringExtra("type");
             time = intent.getStringExtra("time");
             pathsPcm = intent.getStringExtra("pathsPcm");
+            lid = intent.getStringExtra("lid"); // the chorus a join (type 3) belongs to
             System.out.println("------------------------time:" + time + " type:"+ type);
         }
         if (isLogin) { // 登录状态
@@ -391,6 +392,7 @@ public class ReleaseActivity extends AppCompatActivity {
                                 OkHttpUtils
                                         .post()
                                         .url("https://api.songapp.example/karoak/chorus_songs")
+                                        .addParams("lid", lid)
                                         .addParams("userId", userBean.getId()) // 用户ID
                                         .addParams("content", contents) // 发布内容
                                         .addParams("cover", path) // 封面

@@ -559,7 +559,25 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
             }
         });
 
+        sbTimeLine.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            // The bar's max is set to the duration in milliseconds in onPrepared. The released
+            // progress is therefore a millisecond position that can be passed straight to seekTo.
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                int progress = seekBar.getProgress();
+                mediaPlayer.seekTo(progress);
+            }
+        });
     }
 
     /**
@@ -789,28 +807,6 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
                 }
             }
         });
-
-        sbTimeLine.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-
-            }
-
-            // The bar's max is set to the duration in milliseconds in onPrepared. The released
-            // progress is therefore a millisecond position that can be passed straight to seekTo.
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                int progress = seekBar.getProgress();
-                mediaPlayer.seekTo(progress);
-            }
-        });
-
-
     }
 
     private void singAddComments(String s) {

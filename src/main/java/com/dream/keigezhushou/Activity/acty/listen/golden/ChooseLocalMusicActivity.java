@@ -92,7 +92,7 @@ public class ChooseLocalMusicActivity extends AppCompatActivity implements View.
 
                 @Override
                 public void onDeleteClick(int mPosition) {
-                    if(mPosition>0){
+                    if(mPosition>=0){
                         //删除该条目
                         thirdAdapter.removeItem(mPosition);
                     }

@@ -304,7 +304,7 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
                         wm.getDefaultDisplay().getHeight();
                         MoreWindowToMusicMessage moreWindowToMusicMessage = new MoreWindowToMusicMessage(
                                 View.inflate(Golde30MyCollectedActivity.this, R.layout.pop_musicmessage, null), Golde30MyCollectedActivity.this,
-                                width, ViewGroup.LayoutParams.WRAP_CONTENT, coll.getTitle(), coll.getTitle());
+                                width, ViewGroup.LayoutParams.WRAP_CONTENT, coll.getName(), coll.getTitle());
                         moreWindowToMusicMessage.showPopAtLocation(lvCollect, Gravity.BOTTOM);
                         moreWindow.backGroundAlpha(0.4f);
                     }
@@ -453,7 +453,7 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
     }
 
     protected void initData() {
-
+        if (userBean == null) { pullToRefreshScrollView.onRefreshComplete(); return; }
         myProgressBar.showLoading();
           OkHttpUtils
                 .post()
@@ -537,10 +537,12 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
                             // a row; position is the adapter position saved by the dialog, minus
                             // the header.
                             mAdater.removeItem(position - 1);
+                            date.remove(position - 1);
                         } else if (type.equals("2") & messageInfo.getMessage().equals("操作成功")) {
                             mAdater.removeAllItem();
+                            date.clear();
                         }
-                        UiUtils.messageToast(Golde30MyCollectedActivity.this, "删除数据成功！");
+                        UiUtils.messageToast(Golde30MyCollectedActivity.this, "操作成功".equals(messageInfo.getMessage()) ? "删除数据成功！" : messageInfo.getMessage());
                         // The adapter holds one header and one footer row besides the songs, so 2
                         // is subtracted: 5 songs give an item count of 7 and show "共5首".
                         headTotalTv.setText("共"+(mAdater.getItemCount()-2)+"首");
@@ -598,8 +600,8 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
     }
 
 private void AddDate(int position){
-    // 首次播放时把收藏列表填入网络播放列表
-    if (!isDateAdd && date!=null) {
+    // 播放时把收藏列表填入网络播放列表
+    if (date!=null) {
         MusicUtils.sMusicHttp.clear();
         for (int i = 0; i < date.size(); i++) {
             HotsInfo hotsInfo = new HotsInfo();

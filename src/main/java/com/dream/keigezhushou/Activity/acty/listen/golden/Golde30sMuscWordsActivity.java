@@ -122,20 +122,19 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
         System.out.println("bytes:" + bytes.length + " path:" + path);
         try {
             // Opened once here and closed in RingProduction after the cut.
-            read = new RandomAccessFile(path, "rw");
+            read = new RandomAccessFile(path, "r");
             setLrc(position);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        // After completion playEnd is true, so onBackPressed skips stop(). reset() returns the
-        // player to idle.
+        // After completion playEnd is true, so onBackPressed skips stop(). The player stays in
+        // PlaybackCompleted, where start() plays again from the beginning.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 UiUtils.toast("播放完成");
                 playEnd = true;
-                mediaPlayer.reset();
                 playState = !playState;
                 ivPlayGeci.setSelected(playState);
             }
@@ -166,7 +165,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                         System.out.println("time:" + time);
                         // The offset is added to the position read at this event, not at the start
                         // of the drag.
-                        startPlay = time + currentPosition;
+                        startPlay = Math.max(0, Math.min(duration, time + currentPosition));
                         lrc.changeCurrent(startPlay);
                         break;
                 }
@@ -244,7 +243,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
         if (MusicUtils.sMusicList.size() == 0) {
             return;
         }
-        LocalMusicBean music = MusicUtils.sMusicList.get(position);
+        LocalMusicBean music = MusicUtils.getsMusicList().get(position);
         // A local lyric is looked up by the track title. If it is missing, the search uses the
         // name and attrs from the intent instead.
         String lrcPath = MusicUtils.getLrcDir() + music.getTitle() + ".lrc";
@@ -305,13 +304,13 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                 if (playState) {
                     mediaPlayer.start();
 
-                    // Posts the position every 200 ms. The loop never exits and only posts while
-                    // playState is true.
+                    // Posts the position every 200 ms while playState is true, until the screen
+                    // finishes.
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
-                            while (true) {
+                            while (!isFinishing()) {
 
                                 if (mediaPlayer != null && playState) {
                                     int currentPosition = mediaPlayer.getCurrentPosition();
@@ -539,7 +538,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                                 CloudLrcInfo cloudLrcInfo = JsonParse.getFromJson(response, CloudLrcInfo.class);
                                 if (cloudLrcInfo != null) {
                                     // When no lyric is reported, a background search runs and the
-                                    // path under that track's title is posted at once.
+                                    // path under the song name is posted at once.
                                     if (!cloudLrcInfo.nolyric) {
                                         if (cloudLrcInfo.lrc != null) {
                                             MusicUtils.saveLrcFile(filePath, cloudLrcInfo.lrc.lyric);
@@ -549,10 +548,10 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                                             handler.sendMessage(message);
                                         }
                                     } else {
-                                        geCi(MusicUtils.sMusicHttp.get(position).getTitle(), MusicUtils.sMusicHttp.get(position).getName());
+                                        geCi(musicName, musicAttrs);
                                         Message message = new Message();
                                         message.what = 1;
-                                        message.obj = MusicUtils.getLrcDir() + MusicUtils.sMusicHttp.get(position).getTitle() + ".lrc";
+                                        message.obj = MusicUtils.getLrcDir() + musicName + ".lrc";
                                         handler.sendMessage(message);
                                     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dream.keigezhushou.Activity.view.CircleImageView;
+import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
 import com.dream.keigezhushou.R;
 
 public class SearchAllcdokActivity extends AppCompatActivity implements View.OnClickListener{
@@ -44,6 +45,7 @@ public class SearchAllcdokActivity extends AppCompatActivity implements View.OnC
         // fields stay null until bound.
         ButterKnife.bind(this);
         setListeners();
+        tvNumber.setText("" + MusicUtils.sMusicList.size());
     }
 
     private void setListeners() {

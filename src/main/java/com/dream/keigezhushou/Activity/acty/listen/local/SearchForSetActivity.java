@@ -71,23 +71,18 @@ public class SearchForSetActivity extends AppCompatActivity {
         switchBtn01.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                // The two switches always hold opposite states: turning one on or off flips the
-                // other. Only the switch that becomes checked writes its value, so nothing here
-                // sets the key back to 0.
-                switchBtn02.setChecked(!isChecked);
-                if (isChecked){
-                    PrefUtils.putInt(SearchForSetActivity.this, "searchTime", 1);
-                }
+                // At most one switch is on: turning one on turns the other off. With both off
+                // the key goes back to 0.
+                if (isChecked) switchBtn02.setChecked(false);
+                PrefUtils.putInt(SearchForSetActivity.this, "searchTime", isChecked ? 1 : switchBtn02.isChecked() ? 2 : 0);
                 System.out.println("switchBtn1:"+ isChecked);
             }
         });
         switchBtn02.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                switchBtn01.setChecked(!isChecked);
-                if (isChecked){
-                    PrefUtils.putInt(SearchForSetActivity.this, "searchTime", 2);
-                }
+                if (isChecked) switchBtn01.setChecked(false);
+                PrefUtils.putInt(SearchForSetActivity.this, "searchTime", isChecked ? 2 : switchBtn01.isChecked() ? 1 : 0);
                 System.out.println("switchBtn2:"+ isChecked);
             }
         });

@@ -151,10 +151,6 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
                 mradarview.setSearching(true);
                 search02.setVisibility(View.VISIBLE);
                 search01.setVisibility(View.INVISIBLE);
-                // Both calls only start threads and return at once. initMusicList below therefore
-                // runs on the UI thread while the scan is still in progress.
-                fillData();
-                readFile();
                 //根据筛选情况加载不同的歌曲
                 int anInt = PrefUtils.getInt(this, "searchTime",0);
                 System.out.println("anInt:"+anInt);
@@ -175,8 +171,10 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
                         break;
                 }
                 System.out.println("minTime:"+minTime+"maxTime:"+maxTime);
-                //根据不同的逻辑加载不同的歌曲
-                MusicUtils.initMusicList(minTime,maxTime);
+                // Both calls only start threads and return at once; the file walk loads the
+                // songs with these limits before it reports 100%.
+                fillData();
+                readFile();
 
                 break;
 
@@ -252,6 +250,8 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
             public void run() {
                 super.run();
                 readFile(file);
+                //根据不同的逻辑加载不同的歌曲
+                MusicUtils.loadMusicList(minTime, maxTime);
                 // Forcing count to 100 after the walk makes the next message show the result
                 // panel, even if the progress loop is still counting.
                 count = 100;

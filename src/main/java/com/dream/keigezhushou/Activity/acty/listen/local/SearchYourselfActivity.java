@@ -176,13 +176,16 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; i < file.length; i++) {
+                for (int i = 0; file != null && i < file.length; i++) {
                     // count is a shared field that the recursive readFile(File) increments.
                     // Resetting it per entry gives each row its own total, e.g. a folder holding 3
-                    // mp3 files and 1 txt file becomes ("name", 3).
+                    // mp3 files and 1 txt file becomes ("name", 3); the lock keeps the other
+                    // card's scan off it meanwhile.
+                    synchronized (SearchYourselfActivity.this) {
                     count = 0;
                     readFile(file[i]);
                     listOut.add(new searchMusic(file[i].getName(), count));
+                    }
                 }
                 // The message carries nothing; its arrival alone means the scan is done.
                 handlerOut.sendMessage(new Message());
@@ -243,7 +246,7 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                     // put returns the value previously stored under key 1, and that value decides
                     // the direction. If it was true, everything is cleared; otherwise everything
                     // is selected.
-                    boolean isSelected = SearchYourselfAdapter.getIsSelected().put(1, true);
+                    boolean isSelected = Boolean.TRUE.equals(SearchYourselfAdapter.getIsSelected().put(1, true));
                     if (extSDCardPath != null) {
                         SearchOutSDAdapter.getIsSelected().put(1, true);
                     }
@@ -252,12 +255,14 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                         ibSearchLocalmusic.setText("全选");
                         for (int i = 0; i < list.size(); i++) {
                             SearchYourselfAdapter.getIsSelected().put(i, false);
+                            searchyourselfadapter.list.set(i, false);
                             checkNum = list.size();
                             dataChanged();
                         }
                         if (extSDCardPath != null) {
                             for (int i = 0; i < listOut.size(); i++) {
                                 SearchOutSDAdapter.getIsSelected().put(i, false);
+                                outSd.list.set(i, false);
                                 checkNum = listOut.size();
                                 dataChangedOut();
                             }
@@ -266,12 +271,14 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                         ibSearchLocalmusic.setText("取消全选");
                         for (int i = 0; i < list.size(); i++) {
                             SearchYourselfAdapter.getIsSelected().put(i, true);
+                            searchyourselfadapter.list.set(i, true);
                             checkNum = list.size();
                             dataChanged();
                         }
                         if (extSDCardPath != null) {
                             for (int i = 0; i < listOut.size(); i++) {
                                 SearchOutSDAdapter.getIsSelected().put(i, true);
+                                outSd.list.set(i, true);
                                 checkNum = listOut.size();
                                 dataChangedOut();
                             }
@@ -295,7 +302,6 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
 
                 // External selections are appended after the internal ones.
                 if (extSDCardPath != null) {
-                    list.clear();
                     list = outSd.list;
                     file = new File(extSDCardPath).listFiles();
                     for (int i = 0; i < list.size(); i++) {
@@ -331,10 +337,12 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; i < file.length; i++) {
+                for (int i = 0; file != null && i < file.length; i++) {
+                    synchronized (SearchYourselfActivity.this) {
                     count = 0;
                     readFile(file[i]);
                     list.add(new searchMusic(file[i].getName(), count));
+                    }
                 }
                 // This is the internal counterpart of handlerOut. Each scan re-enables the
                 // controls independently.

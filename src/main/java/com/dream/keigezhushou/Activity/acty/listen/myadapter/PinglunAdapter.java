@@ -14,9 +14,11 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.bumptech.glide.Glide;
 import com.dream.keigezhushou.Activity.Uiutils.JsonParse;
+import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Activity.Uiutils.UiUtils;
 import com.dream.keigezhushou.Activity.bean.MessageInfo;
 import com.dream.keigezhushou.Activity.bean.MusicComments;
+import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.dream.keigezhushou.R;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -110,7 +112,7 @@ public class PinglunAdapter extends BaseAdapter {
                 OkHttpUtils.post()
                         .url(URl)
                         .addParams("comment_id",musicComments.id)
-                        .addParams("userId",musicComments.uid)
+                        .addParams("userId",((UserBean) PrefUtils.getObjectFromShare(context)).getId())
                         .build()
                         .execute(new StringCallback() {
                             @Override

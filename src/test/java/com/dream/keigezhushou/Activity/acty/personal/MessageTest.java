@@ -1,0 +1,92 @@
+package com.dream.keigezhushou.Activity.acty.personal;
+
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.at;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.centre;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.open;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.popup;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
+import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @BeforeClass
+    public static void backend() {
+        Host.backend();
+    }
+
+    @Before
+    public void device() {
+        Host.playService();
+    }
+
+    // U13: a recording on the device is listed with its size, plays and pauses on taps, and a long press deletes it
+    @Test
+    public void localRecordingPlaysAndIsDeleted() throws IOException {
+        File take = new File(MusicUtils.getRecord(), "晚风练习.mp3");
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(new byte[1536]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NativeRecordActivity records = open(centre("1"), R.id.rl_native_record);
+        ListView list = records.findViewById(R.id.lv_native_record);
+        View row = row(list, "晚风练习");
+        assertTrue(Host.texts(row).contains("1.50KB"));
+
+        int position = at(list, "晚风练习");
+        list.performItemClick(row, position, position);
+        assertTrue(row.findViewById(R.id.iv_music).isSelected());
+        list.performItemClick(row, position, position);
+        assertFalse(row.findViewById(R.id.iv_music).isSelected());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        popup().findViewById(R.id.btnOk).performClick();
+        assertFalse(take.exists());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    // U14: messages, an unread one read (its dot gone, also on the next visit), then all cleared
+    @Test
+    public void messageReadThenAllCleared() {
+        NewsCenterActivity news = open(centre("2"), R.id.rl_news_center);
+        ListView list = news.findViewById(R.id.lv_news);
+        View unread = row(list, "订单已支付");
+        assertTrue(Host.texts(unread).contains("2017-06-22日"));
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.ivmsg).getVisibility());
+        assertEquals(View.GONE, row(list, "优惠券到账").findViewById(R.id.ivmsg).getVisibility());
+        unread.findViewById(R.id.rl_item).performClick();
+        assertTrue(Host.texts(popup()).contains("您的订单KG201706220308已支付成功，请凭券码到店消费。"));
+
+        NewsCenterActivity again = open(centre("2"), R.id.rl_news_center);
+        ListView list2 = again.findViewById(R.id.lv_news);
+        Host.await(() -> row(list2, "订单已支付").findViewById(R.id.ivmsg).getVisibility() == View.GONE);
+        again.findViewById(R.id.tv_clean).performClick();
+        popup().findViewById(R.id.btnOk).performClick();
+        assertTrue(again.isFinishing());
+
+        NewsCenterActivity emptied = open(centre("2"), R.id.rl_news_center);
+        Host.await(() -> Host.texts(emptied.findViewById(R.id.loading)).contains("没有数据"));
+        assertEquals(null, ((ListView) emptied.findViewById(R.id.lv_news)).getAdapter());
+    }
+}

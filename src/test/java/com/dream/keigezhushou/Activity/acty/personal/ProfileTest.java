@@ -1,0 +1,175 @@
+package com.dream.keigezhushou.Activity.acty.personal;
+
+import static com.dream.keigezhushou.Activity.acty.login.LoginTest.open;
+import static com.dream.keigezhushou.Activity.acty.login.LoginTest.stored;
+import static com.dream.keigezhushou.Activity.acty.login.LoginTest.tap;
+import static com.dream.keigezhushou.Activity.acty.login.LoginTest.text;
+import static com.dream.keigezhushou.Activity.acty.login.LoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
+import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void backend() {
+        Host.backend();
+    }
+
+    /** The device's gallery (MediaStore, which the picker lists) holding one photo. */
+    public static class Gallery extends ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{photo});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static Map<String, Object> user(String id) {
+        return Host.backend().user(id);
+    }
+
+    /** Opens the edit screen a profile row starts for a result, fills it, taps its done button, hands the result back. */
+    private static <T extends Activity> void edit(UserInfoActivity info, int row, Class<T> screen, Consumer<T> fill, int done) {
+        tap(info, row);
+        ShadowActivity.IntentForResult request = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
+        T editor = open(screen, request.intent);
+        fill.accept(editor);
+        tap(editor, done);
+        assertTrue(editor.isFinishing());
+        shadowOf(info).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    // U6: the profile shows the stored user; nickname, sex and sign edits come back to it and are saved on the
+    // server, and a photo from the gallery becomes the avatar
+    @Test
+    public void editTheProfile() throws IOException {
+        Host.logIn("4004");
+        UserInfoActivity info = open(UserInfoActivity.class, null);
+        assertEquals("男", text(info, R.id.tv_sex));
+        assertEquals("还没想好", text(info, R.id.tv_sign));
+        edit(info, R.id.rl_nick, AlterNickActivity.class, a -> type(a, R.id.edit_user_nick, "改名达人"), R.id.tv_save);
+        edit(info, R.id.rl_male, AlterMaleActivity.class, a -> tap(a, R.id.rl_choose_woman), R.id.tv_done);
+        edit(info, R.id.tv_sign, AlterSignActivity.class, a -> type(a, R.id.edit_sign, "今晚去唱K"), R.id.tv_done);
+        assertEquals("改名达人", text(info, R.id.tv_nickname));
+        assertEquals("女", text(info, R.id.tv_sex));
+        assertEquals("今晚去唱K", text(info, R.id.tv_sign));
+        Host.await(() -> "改名达人".equals(user("4004").get("nickname")) && "0".equals(user("4004").get("sex"))
+                && "今晚去唱K".equals(user("4004").get("present")));
+        Host.await(() -> "今晚去唱K".equals(stored().getPresent()));
+        assertEquals("改名达人", stored().getNickname());
+        assertEquals("0", stored().getSex());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.photo = photo.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        tap(info, R.id.rl_user_pic);
+        Host.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = (String) user("4004").get("avatar");
+        assertTrue(avatar, avatar.matches(".*/files/upload\\d+\\.jpg"));
+        assertTrue(stored().getAvatar().endsWith(avatar.substring(avatar.indexOf("/files/"))));
+    }
+
+    // U6: an empty nickname is refused and nothing is handed back; the sex screen starts on the stored sex, so
+    // "完成" alone keeps it; logged out, the avatar row asks for a login
+    @Test
+    public void profileEditRules() {
+        Host.logIn("4001");
+        AlterNickActivity nick = open(AlterNickActivity.class, new Intent());
+        tap(nick, R.id.tv_save);
+        assertEquals("昵称不能为空哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        AlterMaleActivity sex = open(AlterMaleActivity.class, new Intent());
+        assertEquals(View.VISIBLE, sex.findViewById(R.id.iv_choose_woman).getVisibility());
+        tap(sex, R.id.tv_done);
+        assertEquals("女", shadowOf(sex).getResultIntent().getStringExtra("resultsex"));
+        Host.await(() -> "修改成功咯...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", user("4001").get("sex"));
+
+        PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", false);
+        UserInfoActivity info = open(UserInfoActivity.class, null);
+        tap(info, R.id.rl_user_pic);
+        assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    // U7: the own homepage (opened from the centre's avatar) shows the user, the counts of works, fans and
+    // follows, and the works grid
+    @Test
+    public void ownHomepage() {
+        Host.logIn("4001");
+        PersonalHomepageActivity home = open(PersonalHomepageActivity.class, new Intent().putExtra("usermsg", 100));
+        Host.await(() -> text(home, R.id.tv_user_nick).equals("晚风歌手"));
+        assertEquals("唱歌让我快乐", text(home, R.id.tv_address));
+        assertEquals("1", text(home, R.id.tv_number));
+        assertEquals("1", text(home, R.id.tv_fans_number));
+        assertEquals("1", text(home, R.id.tv_attention_number));
+        RecyclerView works = home.findViewById(R.id.single_list);
+        Host.await(() -> Host.texts(works).contains("晚风里的歌"));
+        assertEquals(1, works.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,146 @@
+package com.dream.keigezhushou.Activity.acty.personal;
+
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.centre;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.has;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.open;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dream.keigezhushou.Activity.activity.TeamBuyDetailsActivity;
+import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** After the sale: refunds and reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundTest {
+
+    @BeforeClass
+    public static void backend() {
+        Host.backend();
+    }
+
+    @Before
+    public void device() {
+        Host.playService();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, extras).setup().get();
+    }
+
+    // U19: an order to use, refunded for a reason; it then leaves the orders to use
+    @Test
+    public void refundRequestMovesOrderOutOfToUse() {
+        MyUseActivity use = open(centre("1"), R.id.ll_wait_use);
+        row(use.findViewById(R.id.use_list), "周末午场 4小时").findViewById(R.id.rl_item).performClick();
+        OrderDetailsActivity details = Host.next(use);
+        Host.await(() -> text(details, R.id.tv_order_num).equals("订单号：KG201706200303"));
+        ApplyRefundActivity apply = open(details, R.id.btn_apply_refund);
+        assertEquals("KG201706200303", text(apply, R.id.num));
+        assertEquals("金额：¥128", text(apply, R.id.tv_price));
+        apply.findViewById(R.id.radBtn4).performClick();
+        ((TextView) apply.findViewById(R.id.et_msg)).setText("朋友临时有事");
+        apply.findViewById(R.id.btb_apply).performClick();
+        Host.await(apply::isFinishing);
+        ApplySuccessActivity success = Host.next(apply);
+
+        MyUseActivity again = open(success, R.id.btn_return_order);
+        ListView list = again.findViewById(R.id.use_list);
+        row(list, "啤酒x6");
+        assertFalse(has(list, "周末午场 4小时"));
+    }
+
+    // U20: the refunds, a done one's details and its progress with both times
+    @Test
+    public void refundsAndTheirProgress() {
+        MyRefundActivity refunds = open(centre("1"), R.id.ll_refund);
+        ListView list = refunds.findViewById(R.id.lv_refund);
+        assertTrue(Host.texts(row(list, "小包 3小时")).contains("退款中"));
+        row(list, "欢唱小食拼盘").findViewById(R.id.rl_item).performClick();
+        OrderDetailsActivity details = Host.next(refunds);
+        Host.await(() -> text(details, R.id.tv_state_kind).equals("退款成功"));
+        SeeRefundMsgSituationActivity progress = open(details, R.id.rl_seeRefundmsg);
+        assertEquals(Arrays.asList("58", "4", "3005"), progress.getIntent().getStringArrayListExtra("list"));
+        assertEquals("￥ 58", text(progress, R.id.btn_apply_refund));
+        Host.await(() -> text(progress, R.id.tv_datetime).equals("2017-06-16 09:00"));
+        assertEquals("2017-06-17 14:30", text(progress, R.id.tv_succes_time));
+    }
+
+    // U20/U19: a refund under way has only its application time; it cannot be asked for again
+    @Test
+    public void refundUnderWayCannotBeAskedAgain() {
+        SeeRefundMsgSituationActivity progress = start(SeeRefundMsgSituationActivity.class,
+                new Intent().putExtra("list", new ArrayList<>(Arrays.asList("88", "3", "3004"))));
+        Host.await(() -> text(progress, R.id.tv_datetime).equals("2017-06-22 10:15"));
+        assertEquals("", text(progress, R.id.tv_succes_time));
+
+        Host.logIn("1");
+        ApplyRefundActivity apply = start(ApplyRefundActivity.class, new Intent().putExtra("RefundStringlist",
+                new ArrayList<>(Arrays.asList("3004", "88", "KG201706210304"))));
+        apply.findViewById(R.id.radBtn1).performClick();
+        apply.findViewById(R.id.btb_apply).performClick();
+        Host.await(() -> "该订单不能申请退款".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(apply).getNextStartedActivity());
+    }
+
+    // U21: an order to review, reviewed with text and stars; it is then done, the review on its deal's page
+    @Test
+    public void reviewedOrderIsDone() {
+        MyEvaluateActivity evaluate = open(centre("1"), R.id.ll_wait_evaluate);
+        row(evaluate.findViewById(R.id.lv_evaluate), "中包 4小时").findViewById(R.id.rl_state_kind).performClick();
+        CommitEvaluateActivity review = Host.next(evaluate);
+        assertEquals("3006", review.getIntent().getStringExtra("orderId"));
+        ((TextView) review.findViewById(R.id.edit_pinglun)).setText("音响很好，服务热情");
+        assertEquals("9/100", text(review, R.id.tvlength));
+        ((ViewGroup) review.findViewById(R.id.ratingBar)).getChildAt(3).performClick();
+        review.findViewById(R.id.tv_release).performClick();
+        Host.await(review::isFinishing);
+        EvaluateSuccessActivity done = Host.next(review);
+        assertEquals("评价成功", text(done, R.id.tv_title));
+
+        MyOrderActivity orders = open(centre("1"), R.id.rl_my_order);
+        assertTrue(Host.texts(row(orders.findViewById(R.id.lv_all_order), "中包 4小时")).contains("已完成"));
+        TeamBuyDetailsActivity deal = start(TeamBuyDetailsActivity.class,
+                new Intent().putExtra("group_id", "6504").putExtra("type", "1").putExtra("cid", "12"));
+        row(deal.findViewById(R.id.lv_commonlist), "音响很好，服务热情");
+    }
+
+    // U21: a review needs its text, then its stars; nothing is sent without them
+    @Test
+    public void reviewNeedsTextAndStars() {
+        Host.logIn("1");
+        CommitEvaluateActivity review = start(CommitEvaluateActivity.class, new Intent().putExtra("orderId", "3006"));
+        review.findViewById(R.id.tv_release).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) review.findViewById(R.id.edit_pinglun)).setText("不错");
+        review.findViewById(R.id.tv_release).performClick();
+        assertEquals("请选择评论分", ShadowToast.getTextOfLatestToast());
+        Host.await(() -> true);
+        assertNull(shadowOf(review).getNextStartedActivity());
+    }
+}

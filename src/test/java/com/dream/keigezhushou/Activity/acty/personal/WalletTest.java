@@ -1,0 +1,84 @@
+package com.dream.keigezhushou.Activity.acty.personal;
+
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.centre;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.open;
+import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @BeforeClass
+    public static void backend() {
+        Host.backend();
+    }
+
+    @Before
+    public void device() {
+        Host.playService();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // U24: the balance and its history; a top-up by Alipay goes unpaid and credits nothing
+    @Test
+    public void balanceHistoryAndUnpaidTopUp() {
+        MyBagActivity bag = open(centre("1"), R.id.rl_my_bag);
+        String balance = "￥" + Host.backend().user("1").get("balance");
+        Host.await(() -> text(bag, R.id.tv_balance).equals(balance));
+
+        BanlanceActivity history = open(bag, R.id.tv_detail);
+        ListView list = history.findViewById(R.id.lv_cost);
+        assertTrue(Host.texts(row(list, "2017-06-01 12:00:00")).contains("充值金额\n2017-06-01 12:00:00\n¥200.00"));
+        assertTrue(Host.texts(row(list, "2017-06-05 22:05:00")).contains("余额消费\n2017-06-05 22:05:00\n¥-68.00"));
+
+        RechargeActivity recharge = open(bag, R.id.btn_recharge);
+        recharge.findViewById(R.id.radBtn50).performClick();
+        RechargeStyleActivity pay = open(recharge, R.id.btn_recharge);
+        assertEquals("订单金额:   ￥50", text(pay, R.id.tv_money));
+        assertEquals("13800000000", text(pay, R.id.tv_phonenum));
+        pay.findViewById(R.id.rl_alipay).performClick();
+        pay.findViewById(R.id.btn_recharge).performClick();
+        Host.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(balance, "￥" + Host.backend().user("1").get("balance"));
+    }
+
+    // U24: an amount is needed, a typed one cannot start with 0, and goes on to payment
+    @Test
+    public void topUpNeedsAValidAmount() {
+        Host.logIn("1");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        assertEquals("请输入或者选择充值金额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+        EditText amount = recharge.findViewById(R.id.edtMoney);
+        amount.getText().append("0");
+        assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
+        assertEquals("", amount.getText().toString());
+        amount.getText().append("35");
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        assertEquals("35", shadowOf(recharge).getNextStartedActivity().getStringExtra("etmoney"));
+    }
+}
