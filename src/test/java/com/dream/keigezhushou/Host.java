@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /**
@@ -116,8 +117,13 @@ public final class Host {
         return user;
     }
 
-    /** Creates PlayService and hands its binder to every bindService for it, as Android would. */
+    /**
+     * Creates PlayService and hands its binder to every bindService for it, as Android would. The device plays
+     * any audio it is given: a source no test described (a late reply to an earlier test's request among them)
+     * gets a 200 s track.
+     */
     public static PlayService playService() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -232,7 +232,8 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation aMapLocation) {
-                // Without a fix (no location, or one without a city) lat and lng keep their previous values.
+                // Without a fix (no location, or one without a city) lat and lng keep their previous
+                // values.
                 if (aMapLocation!= null && aMapLocation.getCity() != null) {
                     lat = aMapLocation.getLatitude();
                     lng  = aMapLocation.getLongitude();

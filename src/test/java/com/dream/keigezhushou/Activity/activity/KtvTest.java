@@ -277,10 +277,11 @@ public class KtvTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // B12: the venue's cart (action bar) lists the snacks added, with the total, and deletes them; the map
-    // page shows the venue and hands its place to the map app
+    // B5 (with the B12 screens MyBuyCarActivity and BaiDuMapActivity): snacks added go to the venue's cart,
+    // which the action bar opens with the total and where they are deleted; the map page shows the venue and
+    // hands its place to the map app
     @Test
-    public void cartAndMapScreens() {
+    public void venueCartAndMap() {
         Host.logIn("6003");
         KtvDetailsActivity venue = venue("星光KTV（福田店）");
         venue.findViewById(R.id.scattered).performClick();
@@ -315,9 +316,10 @@ public class KtvTest {
         assertTrue(navigate.getDataString(), navigate.getDataString().contains("(" + Uri.encode("星光KTV（福田店）") + ")"));
     }
 
-    /** Taps a header button of NearKtvActivity and the menu entry. */
+    /** Taps a header button of NearKtvActivity (the list reloads), then the menu entry. */
     private static void pick(NearKtvActivity near, int button, String entry) {
         near.findViewById(button).performClick();
+        Host.await(() -> near.findViewById(R.id.near_loading).getVisibility() == View.GONE);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         ListView entries = menu.getContentView().findViewById(R.id.pops);

@@ -72,17 +72,6 @@ public class GameInfoTest {
         assertEquals(R.drawable.icon_zan, likeIcon(zan));
     }
 
-    // P5: a guest who likes is sent to log in, and the count stays
-    @Test
-    public void guestLikeAsksForLogin() {
-        GameInfoActivity screen = openArticle().get();
-        TextView zan = screen.findViewById(R.id.tv_zan);
-        String likes = zan.getText().toString();
-        zan.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(likes, zan.getText().toString());
-    }
-
     // P6: a comment written on an article is stored and counted on return
     @Test
     public void commentOnAnArticle() {
@@ -101,16 +90,22 @@ public class GameInfoTest {
         assertTrue(VideoInfoTest.texts(article.get()).contains("全部评论(" + (Integer.parseInt(before) + 1) + ")"));
     }
 
-    // P6: an empty comment is refused on the screen; a guest is sent to log in
+    // P5, P6: an empty comment is refused; a guest who likes or comments logs in first, and the count stays
     @Test
-    public void emptyCommentAndGuest() {
+    public void emptyCommentAndGuests() {
         Host.logIn("5002");
         GameInfoActivity article = openArticle().get();
         article.findViewById(R.id.rl_write_evaluate).performClick();
         GameEvaluateActivity write = Host.next(article);
         write.findViewById(R.id.btn_publish).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
         PrefUtils.putBoolean(write, "isLogin", false);
+        TextView zan = article.findViewById(R.id.tv_zan);
+        String likes = zan.getText().toString();
+        zan.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(likes, zan.getText().toString());
         ((EditText) write.findViewById(R.id.et_content)).setText("登录后再发");
         write.findViewById(R.id.btn_publish).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(write).getNextStartedActivity().getComponent().getClassName());

@@ -60,18 +60,28 @@ public final class PlayHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The list row (a direct child of the list) whose texts hold the text; a ListView is scrolled till it shows. */
+    /** The list row (a direct child of the list) whose texts hold the text, once it shows; a ListView is scrolled to it. */
     public static View row(ViewGroup list, String text) {
+        View[] row = new View[1];
+        try {
+            Host.await(() -> (row[0] = find(list, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no row with " + text);
+        }
+        return row[0];
+    }
+
+    private static View find(ViewGroup list, String text) {
         int positions = list instanceof ListView ? ((ListView) list).getCount() : 1;
         for (int position = 0; position < positions; position++) {
             if (list instanceof ListView) {
                 ((ListView) list).setSelection(position);
-                Host.await(() -> true);
+                shadowOf(Looper.getMainLooper()).idle();
             }
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (Host.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row with " + text);
+        return null;
     }
 }

@@ -128,8 +128,7 @@ public class PlayTabTest {
         playTab(main).findViewById(R.id.rl_recommend_video).performClick();
         RecommendGameActivity screen = Host.next(main);
         ListView list = list(screen.getWindow().getDecorView());
-        Host.await(() -> list.getChildCount() > 1);
-        assertTrue(Host.texts(list.getChildAt(1)).contains("聚会必点的十首合唱歌"));
+        Host.await(() -> list.getChildCount() > 1 && Host.texts(list.getChildAt(1)).contains("聚会必点的十首合唱歌"));
         View row = PlayHost.row(list, "第一次去量贩KTV要知道的事");
         list.performItemClick(row, list.getPositionForView(row), 0);
         Intent open = shadowOf(screen).getNextStartedActivity();

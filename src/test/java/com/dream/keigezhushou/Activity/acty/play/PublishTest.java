@@ -60,15 +60,15 @@ public class PublishTest {
         return Host.next(main);
     }
 
-    /** The device's gallery (the media store) holds these many pictures. */
+    /** The device's gallery: these many pictures, and the media store's image rows for them. */
     private static void gallery(int pictures) throws IOException {
-        String[] paths = new String[pictures];
+        MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
         for (int i = 0; i < pictures; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            paths[i] = file.getPath();
+            rows.addRow(new Object[] {file.getPath()});
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
@@ -78,14 +78,12 @@ public class PublishTest {
 
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-                for (String path : paths) rows.addRow(new Object[] {path});
-                return rows;
+                return uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) ? rows : null;
             }
 
             @Override
             public String getType(Uri uri) {
-                return "image/png";
+                return null;
             }
 
             @Override

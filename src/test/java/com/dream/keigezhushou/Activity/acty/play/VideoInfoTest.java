@@ -1,6 +1,7 @@
 package com.dream.keigezhushou.Activity.acty.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,24 +80,6 @@ public class VideoInfoTest {
         assertEquals(R.drawable.icon_zan, likeIcon(zan));
     }
 
-    // P3: a report is taken once per user; a guest who likes or reports is sent to log in
-    @Test
-    public void reportOnceAndGuestsLogIn() {
-        Host.logIn("3");
-        VideoInfoActivity screen = openVideo().get();
-        for (String reply : new String[] {"举报成功", "您已举报过该视频"}) {
-            screen.findViewById(R.id.iv_set).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.tv_reason3).performClick();
-            Host.await(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
-        }
-        PrefUtils.putBoolean(screen, "isLogin", false);
-        screen.findViewById(R.id.tv_zan).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        screen.findViewById(R.id.iv_set).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** Writes the comment on the comment screen that rl_write_evaluate opens, and publishes it. */
     private static PublishEvaluateActivity comment(Activity video, String text) {
         video.findViewById(R.id.rl_write_evaluate).performClick();
@@ -122,17 +105,28 @@ public class VideoInfoTest {
         assertTrue(PlayHost.server("cityplays/video_details", "video_id", "5001").contains(text));
     }
 
-    // P4: an empty comment is refused on the screen; a guest is sent to log in and keeps the text
+    // P3, P4: a report is taken once per user; an empty comment is refused; a guest who likes, reports or comments logs in first
     @Test
-    public void emptyCommentAndGuest() {
-        Host.logIn("5002");
+    public void reportOnceEmptyCommentAndGuests() {
+        Host.logIn("3");
         VideoInfoActivity video = openVideo().get();
+        for (String reply : new String[] {"举报成功", "您已举报过该视频"}) {
+            video.findViewById(R.id.iv_set).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_reason3).performClick();
+            Host.await(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
+        }
         PublishEvaluateActivity write = comment(video, "");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        PrefUtils.putBoolean(write, "isLogin", false);
+
+        PrefUtils.putBoolean(video, "isLogin", false);
+        for (int id : new int[] {R.id.tv_zan, R.id.iv_set}) {
+            video.findViewById(id).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        }
         ((EditText) write.findViewById(R.id.publish_evaluate_et)).setText("等我登录");
         write.findViewById(R.id.btn_publish).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(write).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!write.isFinishing() && !PlayHost.server("cityplays/video_details", "video_id", "5001").contains("等我登录"));
+        assertFalse(write.isFinishing() || PlayHost.server("cityplays/video_details", "video_id", "5001").contains("等我登录"));
     }
 }
