@@ -16,6 +16,7 @@ import com.dream.keigezhushou.Activity.activity.LaunchActivity;
 import com.dream.keigezhushou.R;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,14 +57,14 @@ public class AppStart {
         System.out.println("PNG target/start.png " + root.getWidth() + "x" + root.getHeight());
     }
 
-    /** Starts the screen the intent names, lets its requests to the backend come back, prints its texts. */
+    /** Starts the screen the intent names, lets 3 s pass (its requests to the backend come back), prints its texts. */
     private static Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         System.out.println("SCREEN " + screen.getSimpleName());
         print(activity.getWindow().getDecorView());
