@@ -504,6 +504,18 @@ public class PersonCenterActivity extends AutoLayoutActivity implements View.OnC
                 }
 
                 break;
+            case R.id.rl_my_buycar:
+                if (isLogin) {
+                    intent = new Intent(PersonCenterActivity.this, MyBuyCarActivity.class);
+                    startActivity(intent);
+                } else {
+                    ToastUtils.showToast(this, "您未登录，请先登录");
+                    intent = new Intent(PersonCenterActivity.this, LoginActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+
+                break;
             case R.id.rl_discount:
                 if (isLogin) {
                     intent = new Intent(PersonCenterActivity.this, DiscountActivity.class);

@@ -66,6 +66,7 @@ public class PersonCenterTest {
         assertEquals(MyAttentionActivity.class.getName(), opened(centre, R.id.rl_my_attention));
         assertEquals(MyKgeActivity.class.getName(), opened(centre, R.id.rl_ksong));
         assertEquals(MyChorusActivity.class.getName(), opened(centre, R.id.rl_hechang));
+        assertEquals(MyBuyCarActivity.class.getName(), opened(centre, R.id.rl_my_buycar));
         assertFalse(centre.isFinishing());
         assertEquals(SettingActivity.class.getName(), opened(centre, R.id.iv_set));
         assertTrue(centre.isFinishing());
