@@ -28,6 +28,7 @@ public class MyFansAdapter extends BaseAdapter<Myfans> {
         userBean=(UserBean) PrefUtils.getObjectFromShare(mContext);
         if (convertView==null){
             convertView=mInflater.inflate(R.layout.layout_fans_item,null);
+        }
             RelativeLayout mFans1=(RelativeLayout)convertView.findViewById(R.id.rl_fans1);
             RelativeLayout mFans2=(RelativeLayout)convertView.findViewById(R.id.rl_fans2);
             ImageView ivTitle=(ImageView) convertView.findViewById(R.id.ivtitle);
@@ -56,7 +57,6 @@ public class MyFansAdapter extends BaseAdapter<Myfans> {
                     }
                 }
             });
-        }
 
         return convertView;
     }

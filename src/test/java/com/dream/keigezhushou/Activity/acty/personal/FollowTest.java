@@ -42,8 +42,8 @@ public class FollowTest {
         return row.findViewById(id).getVisibility();
     }
 
-    // U9: my fans: a fan I follow shows as followed, another has the follow button; following back says
-    // "关注成功" and the reloaded row shows the fan followed
+    // U9: my fans: a fan I follow shows as followed, another has the follow button (also in a reused row);
+    // following back says "关注成功" and the reloaded row shows the fan followed
     @Test
     public void followAFanBack() {
         Host.logIn("4005");
@@ -53,7 +53,12 @@ public class FollowTest {
         Host.await(() -> row(list, "铁杆粉丝") != null && row(list, "路过听众") != null);
         assertEquals(View.VISIBLE, shown(row(list, "铁杆粉丝"), R.id.rl_fans1));
         assertEquals(View.GONE, shown(row(list, "铁杆粉丝"), R.id.rl_fans2));
-        row(list, "路过听众").findViewById(R.id.rl_fans2).performClick();
+        // scrolled, the list hands a row gone out of sight (the followed fan's) to the other fan
+        int other = list.getPositionForView(row(list, "路过听众"));
+        View reused = list.getAdapter().getView(other, row(list, "铁杆粉丝"), list);
+        assertEquals("路过听众", ((TextView) reused.findViewById(R.id.tvname)).getText().toString());
+        assertEquals(View.GONE, shown(reused, R.id.rl_fans1));
+        reused.findViewById(R.id.rl_fans2).performClick();
         Host.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         Host.await(() -> row(list, "路过听众") != null && shown(row(list, "路过听众"), R.id.rl_fans1) == View.VISIBLE);
         assertEquals(View.GONE, shown(row(list, "路过听众"), R.id.rl_fans2));
