@@ -215,7 +215,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                         Goods goods2 = orderdetail.getGoods().get(1);
                                         Goods goods3 = orderdetail.getGoods().get(2);
                                         stringbuffer.append(goods1.getTitle() + "x" + goods1.getGoodnums() + goods2.getTitle() + "x" + goods2.getGoodnums() + goods3.getTitle() + "x" + goods3.getGoodnums() + "....");
-                                    } else if (orderdetail.getGoods().size() < 3 && orderdetail.getGoods().size() != 0) {
+                                    } else if (orderdetail.getGoods().size() <= 3 && orderdetail.getGoods().size() != 0) {
                                         for (Goods good : orderdetail.getGoods()) {
                                             if (good != null) {
                                                 stringbuffer.append(good.getTitle() + "x" + good.getGoodnums() + "  ");

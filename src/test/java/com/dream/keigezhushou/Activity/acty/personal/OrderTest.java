@@ -107,7 +107,7 @@ public class OrderTest {
         row(use.findViewById(R.id.use_list), "啤酒x6").findViewById(R.id.rl_item).performClick();
         OrderDetailsActivity details = Host.next(use);
         Host.await(() -> text(details, R.id.tv_order_num).equals("订单号：KG201706190302"));
-        assertEquals("好声音量贩KTV（南山店） 啤酒x6  果盘x1  ", text(details, R.id.tv_goods));
+        assertEquals("好声音量贩KTV（南山店） 啤酒x6  果盘x1  瓜子x1  ", text(details, R.id.tv_goods));
         assertEquals("劵码：8830 2211 0457", text(details, R.id.tv_ticket_num));
         assertEquals("劵有效期：2099-12-31", text(details, R.id.tv_end));
         assertEquals("待消费", text(details, R.id.tv_state_kind));
@@ -117,7 +117,7 @@ public class OrderTest {
         assertEquals("总价：￥76", text(details, R.id.tv_total_price));
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_tv1).getVisibility());
         assertEquals(View.INVISIBLE, details.findViewById(R.id.rl_tv2).getVisibility());
-        assertEquals(2, ((RecyclerView) details.findViewById(R.id.rclv_shangpin)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) details.findViewById(R.id.rclv_shangpin)).getAdapter().getItemCount());
         assertEquals(View.GONE, details.findViewById(R.id.rl_pay_now).getVisibility());
     }
 
