@@ -6,20 +6,26 @@ import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.open;
 import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.activity.TeamBuyDetailsActivity;
+import com.dream.keigezhushou.Activity.acty.play.PublishTest;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -108,26 +114,35 @@ public class RefundTest {
         assertNull(shadowOf(apply).getNextStartedActivity());
     }
 
-    // U21: an order to review, reviewed with text and stars; it is then done, the review on its deal's page
+    // U21: an order to review, reviewed with text, stars and two photos from the gallery (the grid's tile);
+    // it is then done, the review with its photos on its deal's page
     @Test
-    public void reviewedOrderIsDone() {
+    public void reviewedOrderIsDone() throws IOException {
         MyEvaluateActivity evaluate = open(centre("1"), R.id.ll_wait_evaluate);
         row(evaluate.findViewById(R.id.lv_evaluate), "中包 4小时").findViewById(R.id.rl_state_kind).performClick();
         CommitEvaluateActivity review = Host.next(evaluate);
         assertEquals("3006", review.getIntent().getStringExtra("orderId"));
         ((TextView) review.findViewById(R.id.edit_pinglun)).setText("音响很好，服务热情");
         assertEquals("9/100", text(review, R.id.tvlength));
+        PublishTest.gallery(2);
+        RecyclerView pictures = review.findViewById(R.id.rv_picture);
+        pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
+        Host.await(() -> pictures.getAdapter().getItemCount() == 3);
         ((ViewGroup) review.findViewById(R.id.ratingBar)).getChildAt(3).performClick();
         review.findViewById(R.id.tv_release).performClick();
         Host.await(review::isFinishing);
         EvaluateSuccessActivity done = Host.next(review);
         assertEquals("评价成功", text(done, R.id.tv_title));
+        for (int share : new int[] {R.id.iv_share_wei, R.id.iv_share_quan, R.id.iv_share_sina, R.id.iv_share_qq}) {
+            assertNotNull(((ImageView) done.findViewById(share)).getDrawable());
+        }
 
         MyOrderActivity orders = open(centre("1"), R.id.rl_my_order);
         assertTrue(Host.texts(row(orders.findViewById(R.id.lv_all_order), "中包 4小时")).contains("已完成"));
         TeamBuyDetailsActivity deal = start(TeamBuyDetailsActivity.class,
                 new Intent().putExtra("group_id", "6504").putExtra("type", "1").putExtra("cid", "12"));
-        row(deal.findViewById(R.id.lv_commonlist), "音响很好，服务热情");
+        View reviewed = row(deal.findViewById(R.id.lv_commonlist), "音响很好，服务热情");
+        assertEquals(2, ((ViewGroup) reviewed.findViewById(R.id.nine_grid_layout)).getChildCount());
     }
 
     // U21: a review needs its text, then its stars; nothing is sent without them

@@ -61,7 +61,7 @@ public class PublishTest {
     }
 
     /** The device's gallery: these many pictures, and the media store's image rows for them. */
-    private static void gallery(int pictures) throws IOException {
+    public static void gallery(int pictures) throws IOException {
         MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
         for (int i = 0; i < pictures; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".png");
