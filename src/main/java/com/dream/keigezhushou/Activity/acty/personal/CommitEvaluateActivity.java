@@ -98,6 +98,7 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
     private GridImageAdapter adapter;
     private List<LocalMedia> selectMedia = new ArrayList<>();
     private StringBuffer stringBuffer = null;
+    private int replies;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,6 +230,7 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
                 // A new buffer on each release press, so paths collected by an earlier attempt are
                 // not sent again.
                 stringBuffer = new StringBuffer();
+                replies = 0;
                 msg = editPinglun.getText().toString();
                 ratBar = Integer.toString(ratingBar.getCountSelected());
                 // Text is checked first, then the score. The first check that fails shows a toast
@@ -312,10 +314,10 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
                     loading.hide();
                     if (JsonParse.isGoodJson(response)) {
                         if (response != null) {
-                            // The response for the last index appends its path without a comma and
+                            // The last response to arrive appends its path without a comma and
                             // starts the post. Earlier responses append "path," only when their
                             // status is 0. Three photos give "a,b,c".
-                            if (i == selectMedia.size() - 1) {
+                            if (++replies == selectMedia.size()) {
                                 PictureBean pictureBean = JsonParse.getFromJson(response, PictureBean.class);
                                 stringBuffer.append(pictureBean.getPath());
                                 loadCommitEvaluate(value, msg, ratBar, stringBuffer.toString());
