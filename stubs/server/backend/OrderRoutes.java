@@ -206,6 +206,22 @@ final class OrderRoutes {
             }
             return list;
         });
+        // a top-up Alipay has paid (RechargeSuccessActivity): the wallet of the user with that mobile is credited
+        b.on("center/Recharge", p -> {
+            Map<String, Object> user = null;
+            for (Map<String, Object> u : b.table("users")) {
+                user = str(u.get("mobile")).equals(p.get("mobile")) ? u : user;
+            }
+            BigDecimal total = p.get("total").matches("\\d+(\\.\\d{1,2})?") ? new BigDecimal(p.get("total")) : BigDecimal.ZERO;
+            if (user == null || total.signum() <= 0) {
+                return result("1", "充值失败");
+            }
+            BigDecimal balance = new BigDecimal(str(user.getOrDefault("balance", "0.00"))).add(total);
+            user.put("balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            b.table("moneys").add(obj("id", b.nextId("moneys"), "uid", user.get("id"),
+                    "moneys", total.setScale(2, RoundingMode.HALF_UP).toPlainString(), "dateline", Backend.now()));
+            return result("0", "充值成功");
+        });
     }
 
     /** The user's rows of a table. */

@@ -2,6 +2,7 @@ package com.dream.keigezhushou;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.Uiutils.JsonParse;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
@@ -30,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -39,8 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * What Robolectric, as the app's host, must be told (the backend, the service that bindService reaches), and
@@ -82,6 +88,29 @@ public final class Host {
             Address address = new Address(Locale.CHINA);
             address.setLocality("深圳市");
             return Collections.singletonList(address);
+        }
+    }
+
+    /**
+     * Alipay: the stand-in (stubs/java) answers unpaid; while a test sets paid, the user has paid and Alipay
+     * answers 9000 (robolectric.properties). The test sets it back.
+     */
+    @Implements(value = PayTask.class, isInAndroidSdk = false)
+    public static class Alipay {
+        public static boolean paid;
+        @RealObject
+        private PayTask task;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+            return paid ? Collections.singletonMap("resultStatus", "9000")
+                    : reflector(Stand.class, task).payV2(orderInfo, isShowPayLoading);
+        }
+
+        @ForType(PayTask.class)
+        interface Stand {
+            @Direct
+            Map<String, String> payV2(String orderInfo, boolean isShowPayLoading);
         }
     }
 

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import java.math.BigDecimal;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,7 +68,13 @@ public class WalletTest {
         assertEquals(balance, "￥" + Host.backend().user("1").get("balance"));
     }
 
-    // U24: an amount is needed, a typed one cannot start with 0, and goes on to payment
+    @After
+    public void unpaid() {
+        Host.Alipay.paid = false;
+    }
+
+    // U24: an amount is needed, a typed one cannot start with 0, and goes on to payment; paid by Alipay, it
+    // raises the wallet's balance by as much
     @Test
     public void topUpNeedsAValidAmount() {
         Host.logIn("1");
@@ -79,6 +88,17 @@ public class WalletTest {
         assertEquals("", amount.getText().toString());
         amount.getText().append("35");
         recharge.findViewById(R.id.btn_recharge).performClick();
-        assertEquals("35", shadowOf(recharge).getNextStartedActivity().getStringExtra("etmoney"));
+        RechargeStyleActivity pay = Host.next(recharge);
+        assertEquals("35", pay.getIntent().getStringExtra("etmoney"));
+        BigDecimal before = new BigDecimal((String) Host.backend().user("1").get("balance"));
+        Host.Alipay.paid = true;
+        pay.findViewById(R.id.rl_alipay).performClick();
+        pay.findViewById(R.id.btn_recharge).performClick();
+        Host.await(pay::isFinishing);
+        RechargeSuccessActivity done = Host.next(pay);
+        assertEquals("充值成功", text(done, R.id.tv_title));
+        Host.await(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        MyBagActivity bag = open(done, R.id.btn_return);
+        Host.await(() -> text(bag, R.id.tv_balance).equals("￥" + before.add(new BigDecimal(35)).setScale(2)));
     }
 }
