@@ -110,7 +110,7 @@ final class ChorusRoutes {
         return all;
     }
 
-    /** HotDynamicInfo items (a chorus has no lid, a solo no cid), or MyfollowsInfo ("lid"/"cid" placeholders). */
+    /** HotDynamicInfo items (a chorus has no lid, a solo no cid; mid the song), or MyfollowsInfo ("lid"/"cid" placeholders). */
     private static List<Object> feed(Backend b, List<Map<String, Object>> rows, boolean placeholders) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> r : rows) {
@@ -120,7 +120,7 @@ final class ChorusRoutes {
             Map<String, Object> user = b.row("users", Backend.str(r.get("uid")));
             String nickname = user == null ? "" : Backend.str(user.get("nickname"));
             Map<String, Object> item = Backend.obj("lid", chorus ? (placeholders ? "lid" : null) : id,
-                    "cid", chorus ? id : (placeholders ? "cid" : null),
+                    "cid", chorus ? id : (placeholders ? "cid" : null), "mid", Backend.str(r.get("music_id")),
                     "title", song == null ? "清唱" : song.get("title"), "name", song == null ? nickname : song.get("singer"),
                     "views", Backend.str(r.get("views")), "comments", String.valueOf(size(r.get("comments"))),
                     "nickname", nickname, "avatar", user == null ? "" : user.get("avatar"), "dateline", r.get("dateline"),

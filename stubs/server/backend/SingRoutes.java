@@ -154,12 +154,12 @@ final class SingRoutes {
         return result("0", ok);
     }
 
-    /** Moves the flowers from the giver's balance to the recording. */
+    /** Moves the flowers from the giver's balance to the recording (a solo one named with its song's music_id). */
     private static Object flowers(Backend b, String table, Backend.Params p) {
         Map<String, Object> r = b.row(table, p.get("lid"));
         Map<String, Object> giver = b.row("users", p.get("userId"));
         int nums = p.integer("nums", 0);
-        if (r == null || giver == null) {
+        if (r == null || giver == null || table.equals("recordings") && !p.get("music_id").equals(str(r.get("music_id")))) {
             return result("1", "送花失败");
         }
         if (p.get("userId").equals(str(r.get("uid")))) {

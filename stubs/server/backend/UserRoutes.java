@@ -174,7 +174,7 @@ final class UserRoutes {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> c : Backend.page(Backend.newestFirst(works(b, new String[]{"choruses"}, p.get("userId"))), p.page())) {
                 Map<String, Object> song = b.row("songs", Backend.str(c.get("music_id")));
-                list.add(Backend.obj("id", Backend.str(c.get("id")), "title", song == null ? c.get("content") : song.get("title"),
+                list.add(Backend.obj("id", Backend.str(c.get("id")), "mid", Backend.str(c.get("music_id")), "title", song == null ? c.get("content") : song.get("title"),
                         "name", song == null ? "" : song.get("singer"), "cover", c.get("cover")));
             }
             return list;

@@ -70,7 +70,7 @@ public class MySingingFragment extends Fragment{
             @Override
             public void itemClick(MySingingInfo mySingingInfo) {
                 Intent intent1=new Intent(getActivity(),SingingDetailActivity.class);
-                intent1.putExtra(StringUtils.KEGEMUSICID,"");
+                intent1.putExtra(StringUtils.KEGEMUSICID,mySingingInfo.getMid());
                 intent1.putExtra(StringUtils.MS_URL,"");
                 intent1.putExtra(StringUtils.MUSICNAME,mySingingInfo.getTitle());
                 intent1.putExtra(StringUtils.KEGESTATE,StringUtils.HECHANG);
@@ -80,7 +80,7 @@ public class MySingingFragment extends Fragment{
             @Override
             public void singingJoinClick(MySingingInfo mySingingInfo) {
                 Intent intent1=new Intent(getActivity(),SingingDetailActivity.class);
-                intent1.putExtra(StringUtils.KEGEMUSICID,"");
+                intent1.putExtra(StringUtils.KEGEMUSICID,mySingingInfo.getMid());
                 intent1.putExtra(StringUtils.MS_URL,"");
                 intent1.putExtra(StringUtils.MUSICNAME,mySingingInfo.getTitle());
                 intent1.putExtra(StringUtils.KEGESTATE,StringUtils.HECHANG);

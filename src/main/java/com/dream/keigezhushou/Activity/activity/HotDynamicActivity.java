@@ -97,7 +97,7 @@ public class HotDynamicActivity extends BaseActivity {
                 HotDynamicInfo hotDynamicInfo = list.get(position - 1);
                 if(isLogin){
                     Intent intent = new Intent(HotDynamicActivity.this, SingingDetailActivity.class);
-                    intent.putExtra(StringUtils.KEGEMUSICID,hotDynamicInfo.getLid());
+                    intent.putExtra(StringUtils.KEGEMUSICID,hotDynamicInfo.getMid());
                     intent.putExtra(StringUtils.MS_URL,hotDynamicInfo.getMc_url());
                     intent.putExtra(StringUtils.MUSICNAME,hotDynamicInfo.getTitle());
                     // A null lid marks a chorus entry, whose cid is sent under the "lid" key; a

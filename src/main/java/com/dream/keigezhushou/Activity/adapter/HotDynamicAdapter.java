@@ -113,8 +113,7 @@ public class HotDynamicAdapter extends BaseAdapter<HotDynamicInfo> {
                boolean isLogin= PrefUtils.getBoolean(mContext,"isLogin",false);
                if (isLogin){
                    Intent intent=new Intent(mContext,SingingDetailActivity.class);
-                   // KEGEMUSICID always carries cid, which is null for a K-song entry.
-                   intent.putExtra(StringUtils.KEGEMUSICID,info.getCid());
+                   intent.putExtra(StringUtils.KEGEMUSICID,info.getMid());
                    intent.putExtra(StringUtils.MS_URL,getItem(position).getMc_url());
                    intent.putExtra(StringUtils.MUSICNAME,getItem(position).getTitle());
                    // The receiver reads the id from the single "lid" key: cid for chorus, lid for

@@ -1,11 +1,13 @@
 package com.dream.keigezhushou.Activity.bean;
 
 /**
- * One entry of the hot feed: a K-song has lid set and cid null, a chorus cid set and lid null.
+ * One entry of the hot feed: a K-song has lid set and cid null, a chorus cid set and lid null;
+ * mid is the song's id.
  */
 public class HotDynamicInfo {
     private String lid;
     private String cid;
+    private String mid;
     private String title;
     private String name;
     private String views;
@@ -23,6 +25,10 @@ public class HotDynamicInfo {
 
     public String getCid() {
         return cid;
+    }
+
+    public String getMid() {
+        return mid;
     }
 
     public String getTitle() {

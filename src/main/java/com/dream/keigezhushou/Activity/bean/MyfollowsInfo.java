@@ -2,11 +2,12 @@ package com.dream.keigezhushou.Activity.bean;
 
 /**
  * One entry of the feed of followed users: a chorus has lid "lid" (its id in cid), a K-song cid
- * "cid" (its id in lid).
+ * "cid" (its id in lid); mid is the song's id.
  */
 public class MyfollowsInfo {
     private String lid;
     private String cid;
+    private String mid;
     private String title;
     private String name;
     private String views;
@@ -24,6 +25,10 @@ public class MyfollowsInfo {
 
     public String getCid() {
         return cid;
+    }
+
+    public String getMid() {
+        return mid;
     }
 
     public String getTitle() {

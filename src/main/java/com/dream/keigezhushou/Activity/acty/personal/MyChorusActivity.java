@@ -146,8 +146,7 @@ public class MyChorusActivity extends BaseActivity {
                 intent = new Intent(getApplicationContext(), SingingDetailActivity.class);
                 intent.putExtra(StringUtils.MUSICNAME, arrayList.get(position).getTitle());
                 intent.putExtra(StringUtils.KEGESTATE, StringUtils.HECHANG);
-                // The same entry id is sent under two extra keys.
-                intent.putExtra("KEGEMUSICID", arrayList.get(position).getId());
+                intent.putExtra(StringUtils.KEGEMUSICID, arrayList.get(position).getMid());
                 intent.putExtra("lid", arrayList.get(position).getId());
                 startActivity(intent);
             }

@@ -90,6 +90,7 @@ public class KeMyAttentionActivity extends AppCompatActivity {
             @Override
             public void onEvaluateClick(MyfollowsInfo messagesInfo) {
                 Intent intent = new Intent(KeMyAttentionActivity.this, SingingDetailActivity.class);
+                intent.putExtra(StringUtils.KEGEMUSICID, messagesInfo.getMid());
                 intent.putExtra(StringUtils.MS_URL, messagesInfo.getMc_url());
                 intent.putExtra(StringUtils.MUSICNAME, messagesInfo.getTitle());
                 if ("lid".equals(messagesInfo.getLid())) {
@@ -130,6 +131,7 @@ public class KeMyAttentionActivity extends AppCompatActivity {
             @Override
             public void onItemClick(MyfollowsInfo messagesInfo) {
                 Intent intent = new Intent(KeMyAttentionActivity.this, SingingDetailActivity.class);
+                intent.putExtra(StringUtils.KEGEMUSICID, messagesInfo.getMid());
                 intent.putExtra(StringUtils.MS_URL, messagesInfo.getMc_url());
                 intent.putExtra(StringUtils.MUSICNAME, messagesInfo.getTitle());
                 if ("lid".equals(messagesInfo.getLid())) {

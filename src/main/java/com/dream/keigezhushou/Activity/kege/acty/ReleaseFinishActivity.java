@@ -224,10 +224,9 @@ public class ReleaseFinishActivity extends AppCompatActivity {
             @Override
             public void onItemClick(HotDynamicInfo info) {
                 Intent intent = new Intent();
-                intent.putExtra(StringUtils.KEGEMUSICID, info.getLid());
+                intent.putExtra(StringUtils.KEGEMUSICID, info.getMid());
                 // A null lid marks a chorus entry: cid is sent as "lid" with state HECHANG.
-                // Otherwise lid is sent with state KEGE. KEGEMUSICID always carries getLid(), so
-                // it is null in the chorus case.
+                // Otherwise lid is sent with state KEGE.
                 if (info.getLid()==null){
                     intent.putExtra("lid", info.getCid());
                     intent.putExtra(StringUtils.KEGESTATE,StringUtils.HECHANG);
@@ -245,7 +244,7 @@ public class ReleaseFinishActivity extends AppCompatActivity {
             @Override
             public void onEvaluateClick(HotDynamicInfo info) {
                 Intent intent = new Intent();
-                intent.putExtra(StringUtils.KEGEMUSICID, info.getLid());
+                intent.putExtra(StringUtils.KEGEMUSICID, info.getMid());
                 if (info.getLid()==null){
                     intent.putExtra("lid", info.getCid());
                     intent.putExtra(StringUtils.KEGESTATE,StringUtils.HECHANG);

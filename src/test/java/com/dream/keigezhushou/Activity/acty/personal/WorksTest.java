@@ -139,6 +139,7 @@ public class WorksTest {
         assertEquals(SingingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(StringUtils.HECHANG, detail.getStringExtra(StringUtils.KEGESTATE));
         assertEquals("4201", detail.getStringExtra("lid"));
+        assertEquals("186007", detail.getStringExtra(StringUtils.KEGEMUSICID));
         delete(list, row(list, R.id.tv_title, "海边的列车"), true);
         Host.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && row(list, R.id.tv_title, "海边的列车") == null);
         assertNotNull(row(list, R.id.tv_title, "一起唱吧"));

@@ -158,7 +158,7 @@ public class FeedTest {
     }
 
     // K11: 我的关注 shows what the users I follow have sung (not others'); a chorus row opens its detail in
-    // chorus mode, a solo row's comment button the solo detail, each with the recording's id
+    // chorus mode, a solo row's comment button the solo detail, each with the recording's id and the song's
     @Test
     public void followsFeedOpensTheRecordingsDetail() {
         Host.logIn("9001");
@@ -179,6 +179,7 @@ public class FeedTest {
         Intent solo = started(feed);
         assertEquals(StringUtils.KEGE, solo.getStringExtra(StringUtils.KEGESTATE));
         assertEquals("9102", solo.getStringExtra("lid"));
+        assertEquals("186005", solo.getStringExtra(StringUtils.KEGEMUSICID));
         assertEquals("不说再见", solo.getStringExtra(StringUtils.MUSICNAME));
     }
 
@@ -191,7 +192,7 @@ public class FeedTest {
     }
 
     // K12: 热门动态 (no login needed to look) lists recordings, most liked first, labelled Ｋ歌 or 合唱; a logged-in
-    // tap opens the detail (a chorus by its id in chorus mode, the song's title as the name)
+    // tap opens the detail (a chorus by its id in chorus mode, the song's title as the name, the song's id)
     @Test
     public void hotFeedOpensTheDetail() {
         Host.logIn("9001");
@@ -208,6 +209,7 @@ public class FeedTest {
         assertEquals(StringUtils.HECHANG, detail.getStringExtra(StringUtils.KEGESTATE));
         assertEquals("9201", detail.getStringExtra("lid"));
         assertEquals("城南旧事", detail.getStringExtra(StringUtils.MUSICNAME));
+        assertEquals("186004", detail.getStringExtra(StringUtils.KEGEMUSICID));
     }
 
     // K12: logged out, a tap on a recording asks for a login instead

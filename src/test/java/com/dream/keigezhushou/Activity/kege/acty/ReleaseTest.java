@@ -131,5 +131,6 @@ public class ReleaseTest {
         assertEquals(SingingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(StringUtils.HECHANG, detail.getStringExtra(StringUtils.KEGESTATE));
         assertEquals("9201", detail.getStringExtra("lid"));
+        assertEquals("186004", detail.getStringExtra(StringUtils.KEGEMUSICID));
     }
 }

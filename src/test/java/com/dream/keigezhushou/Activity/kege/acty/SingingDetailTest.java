@@ -13,7 +13,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
+import com.dream.keigezhushou.Activity.activity.HotDynamicActivity;
+import com.dream.keigezhushou.Activity.bean.HotDynamicInfo;
 import com.dream.keigezhushou.Activity.bean.KmusicInfo;
 import com.dream.keigezhushou.Activity.bean.SingRankingInfo;
 import com.dream.keigezhushou.Activity.bean.UserBean;
@@ -165,7 +168,8 @@ public class SingingDetailTest {
         assertTrue(SingSteps.rows(SingSteps.list(chorus.getWindow().getDecorView())).contains("下次一起合唱"));
     }
 
-    // K7: the flowers label opens the gift window; 20 are sent, the server moves them from the user to the recording
+    // K7: the flowers label opens the gift window; 20 are sent, the server moves them from the user to the recording;
+    // the detail opened by the hot feed's 评论 sends them too
     @Test
     public void sendFlowersFromTheGiftWindow() {
         Host.logIn("2");
@@ -182,6 +186,23 @@ public class SingingDetailTest {
         assertEquals(balance - 20, flowers("2"));
         UserBean stored = (UserBean) PrefUtils.getObjectFromShare(RuntimeEnvironment.getApplication());
         assertEquals(String.valueOf(balance - 20), stored.getFlowers());
+
+        SingFragment sing = SingSteps.singTab();
+        sing.getActivity().findViewById(R.id.hot_recommend).performClick();
+        HotDynamicActivity hot = Host.next(sing.getActivity());
+        ListView feed = hot.findViewById(android.R.id.list);
+        Host.await(() -> SingSteps.loaded(feed));
+        SingSteps.tap(feed, item -> item instanceof HotDynamicInfo && "9103".equals(((HotDynamicInfo) item).getLid()), R.id.common);
+        SingingDetailActivity fromFeed = Host.next(hot);
+        Host.await(() -> SingSteps.list(fromFeed.getWindow().getDecorView()).getAdapter() != null);
+        int left = flowers("2");
+        ShadowToast.reset();
+        tap(find(fromFeed, R.id.sing_detail_send_flows));
+        tap(popup().findViewById(R.id.pop_gift_1));
+        tap(popup().findViewById(R.id.pop_gift_makesure));
+        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("送花成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(left - 1, flowers("2"));
     }
 
     // K7: nothing is sent without a pick, nor more than the user has, nor to one's own recording
