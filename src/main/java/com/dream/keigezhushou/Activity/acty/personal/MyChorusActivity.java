@@ -214,6 +214,7 @@ public class MyChorusActivity extends BaseActivity {
             public void onbtnClick(int position) {
                 intent = new Intent(MyChorusActivity.this, PersonalChorusListActivity.class);
                 intent.putExtra("Chorus", arrayList.get(position).getId());
+                intent.putExtra("musicId", arrayList.get(position).getMid());
                 intent.putExtra("name", arrayList.get(position).getTitle());
                 startActivity(intent);
 

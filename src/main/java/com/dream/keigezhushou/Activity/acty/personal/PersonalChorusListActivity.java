@@ -66,8 +66,8 @@ public class PersonalChorusListActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         intent = getIntent();
         if (intent != null) {
-            // This id is sent as "cid" for the list and forwarded as "musicId" when joining. Name
-            // is only passed on. A missing extra leaves either one null.
+            // This id is sent as "cid" for the list. Name and musicId (the chorus's song) are only
+            // passed on. A missing extra leaves either one null.
             value = intent.getStringExtra("Chorus");
             name = intent.getStringExtra("name");
         }
@@ -90,7 +90,7 @@ public class PersonalChorusListActivity extends AppCompatActivity {
          // getIntExtra would return its default.
          Intent   intent=new Intent(PersonalChorusListActivity.this, ChorusInfoActivity.class);
                 intent.putExtra("name", name);
-                intent.putExtra("musicId", value);
+                intent.putExtra("musicId", getIntent().getStringExtra("musicId"));
                 intent.putExtra("type","2");
                 startActivity(intent);
             }

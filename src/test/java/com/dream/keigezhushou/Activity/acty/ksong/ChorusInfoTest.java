@@ -74,7 +74,7 @@ public class ChorusInfoTest {
     }
 
     /** The part picker the recorder opened: the user takes the red (or green) part, the recorder gets the pick. */
-    private static void pickPart(ChorusInfoActivity rec, int part) {
+    public static void pickPart(ChorusInfoActivity rec, int part) {
         Intent ask = shadowOf(rec).peekNextStartedActivity();
         KsongInfoActivity picker = Host.next(rec);
         Host.await(() -> ((LrcView) picker.findViewById(R.id.lrc_ksong)).hasLrc());

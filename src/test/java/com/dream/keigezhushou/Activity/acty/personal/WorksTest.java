@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.acty.ksong.ChorusInfoActivity;
+import com.dream.keigezhushou.Activity.acty.ksong.ChorusInfoTest;
+import com.dream.keigezhushou.Activity.kege.acty.SingSteps;
 import com.dream.keigezhushou.Activity.kege.acty.SingingDetailActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
@@ -101,7 +104,7 @@ public class WorksTest {
     }
 
     // U12: my chorus works list the choruses I started; a row's list button shows who started it and who
-    // joined, and "一起合唱" joins it
+    // joined, and "一起合唱" starts a chorus of its song: the part picker, then the recorder
     @Test
     public void myChorusWorks() {
         Host.logIn("4005");
@@ -123,9 +126,15 @@ public class WorksTest {
                 in(first, R.id.tvdate), in(first, R.id.tv_gentle)));
         assertEquals("铁杆粉丝 男", in(second, R.id.tv_title1) + " " + in(second, R.id.tv_gentle));
         tap(chorus, R.id.btn_together);
-        Intent join = shadowOf(chorus).getNextStartedActivity();
+        Intent join = shadowOf(chorus).peekNextStartedActivity();
         assertEquals(ChorusInfoActivity.class.getName(), join.getComponent().getClassName());
-        assertEquals("一起唱吧 4201 2", join.getStringExtra("name") + " " + join.getStringExtra("musicId") + " " + join.getStringExtra("type"));
+        assertEquals("一起唱吧 186007 2", join.getStringExtra("name") + " " + join.getStringExtra("musicId") + " " + join.getStringExtra("type"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SingSteps.audio("/files/acc186007.mp3", 188000);
+        Host.playService();
+        ChorusInfoActivity rec = Host.next(chorus);
+        ChorusInfoTest.pickPart(rec, R.id.tv_songRed);
+        assertEquals("你唱红色部分", text(rec, R.id.tv_author));
     }
 
     // U12: a chorus row opens the chorus detail; a long press deletes the chorus after the confirm
