@@ -295,6 +295,7 @@ public class Backend {
                 return result("1", "歌曲不存在");
             }
             song.put("kcount", integer(song.get("kcount")) + 1);
+            table("alreadys").add(obj("id", nextId("alreadys"), "uid", p.get("userId"), "music_id", p.get("music_id"), "type", "0", "dateline", now()));
             return result("0", "操作成功");
         });
 

@@ -87,7 +87,7 @@ final class SingRoutes {
             Map<String, Object> user = user(b, c);
             return obj("title", song.get("title"), "name", song.get("singer"), "nickname", user.get("nickname"),
                     "avatar", user.get("avatar"), "cover", c.get("cover"), "url", c.get("url"), "mid", str(c.get("music_id")),
-                    "time", str(c.get("time")), "lc_url", song.get("lc_url"), "chorus", String.valueOf(joins(b, c)), "flowers", total(c),
+                    "time", str(c.get("time")), "lc_url", song.get("lc_url"), "content", c.get("content"), "chorus", String.valueOf(joins(b, c)), "flowers", total(c),
                     "fabnums", size(c, "fabs"), "isfab", list(c, "fabs").contains(p.get("userId")) ? 1 : 0,
                     "comments", comments(b, c), "flower", givers(b, c));
         });

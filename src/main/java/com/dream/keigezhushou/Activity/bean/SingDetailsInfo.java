@@ -17,12 +17,17 @@ public class SingDetailsInfo implements Serializable {
     private String mid;
     private String time;
     private String lc_url;
+    private String content;
     private String chorus;
     private String flowers;
     private String fabnums;
     private int isfab;
     private ArrayList<SingingDetailInfo.CommentsBean> comments;
     private ArrayList<SingingDetailInfo.FlowersBean> flower;
+
+    public String getContent() {
+        return content;
+    }
 
     public String getTitle() {
         return title;

@@ -699,6 +699,7 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
                     }
                     pinglunTv.setText("评论  " + (singDetailsInfo.getComments() != null ? singDetailsInfo.getComments().size() : 0));
                     titleTv.setText(singDetailsInfo.getTitle());
+                    tvContent.setText(singDetailsInfo.getContent());
                     flowsTv.setText(singDetailsInfo.getFlowers());
                     // In this model isfab is an int, unlike the string flags of the kege model.
                     if (singDetailsInfo.getIsfab() == 1) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.activity.HotDynamicActivity;
 import com.dream.keigezhushou.Activity.activity.MainActivity;
@@ -90,16 +91,22 @@ public class FeedTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // K10: 已点 lists the user's requested songs, newest first, each with its way to sing; the label starts that
-    // recording (合唱 → start a chorus of the song), the row opens the song's rankings
+    // K10: 已点 lists the user's requested songs (a song just sung first), newest first, each with its way to sing;
+    // the label starts that recording (合唱 → start a chorus of the song), the row opens the song's rankings
     @Test
     public void requestedSongsOpenRecordingAndRankings() {
         Host.logIn("9001");
-        RemoteMusicActivity remote = open(R.id.hand_sowing);
+        SingFragment tab = SingSteps.singTab();
+        SingSteps.tap(SingSteps.list(tab.getView()), item -> item instanceof SingInfo && "不说再见".equals(((SingInfo) item).getTitle()), R.id.tv_kg);
+        SingSteps.started(tab.getActivity(), ChorusInfoActivity.class);
+        started(tab.getActivity());
+        tab.getActivity().findViewById(R.id.hand_sowing).performClick();
+        RemoteMusicActivity remote = Host.next(tab.getActivity());
         RecyclerView list = remote.findViewById(R.id.rv_recent_play);
         Host.await(() -> Host.texts(list).contains("一起唱吧"));
         String rows = Host.texts(list);
-        assertTrue(rows, rows.indexOf("一起唱吧") < rows.indexOf("晚风里的歌"));
+        assertTrue(rows, rows.indexOf("不说再见") < rows.indexOf("一起唱吧") && rows.indexOf("一起唱吧") < rows.indexOf("晚风里的歌"));
+        assertTrue(Host.texts(row(list, "不说再见")).contains("Ｋ歌"));
         assertTrue(Host.texts(row(list, "一起唱吧")).contains("合唱"));
 
         row(list, "一起唱吧").findViewById(R.id.my_singing_join).performClick();

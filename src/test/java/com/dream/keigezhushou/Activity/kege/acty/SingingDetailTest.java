@@ -136,7 +136,8 @@ public class SingingDetailTest {
         });
     }
 
-    // K6: like and follow toggle back; an empty comment is refused; one's own recording has no follow; a chorus takes comments too
+    // K6: like and follow toggle back; an empty comment is refused; one's own recording has no follow; a chorus shows its
+    // caption and takes comments too
     @Test
     public void likeFollowToggleEmptyCommentRefusedAndChorusComments() {
         Host.logIn("1");
@@ -162,6 +163,7 @@ public class SingingDetailTest {
 
         SingingDetailActivity chorus = detail("一起唱吧", "7101", true);
         assertEquals("合唱过1次", text(chorus, R.id.singing_detail_number_tv));
+        assertEquals("谁来和我合唱", text(chorus, R.id.tv_content));
         ((EditText) chorus.findViewById(R.id.sing_detail_input_pinglun)).setText("下次一起合唱");
         tap(chorus.findViewById(R.id.sing_detail_send_pinglun));
         Host.await(() -> SingSteps.rows(SingSteps.list(chorus.getWindow().getDecorView())).startsWith("麦霸小王\n"));
