@@ -75,7 +75,7 @@ final class BuyRoutes {
         b.on("app/index", index);
         b.on("ktvgo/index", index);
 
-        // B4, B7: a deal with its venue, goods and comments; nearby venues of the deal's (or venue's) city
+        // B4, B7: a deal with its venue, goods and comments; nearby venues of the venue's city
         Backend.Handler dayDetails = p -> details(b, p.get("activity_id"), p.get("userId"), true);
         b.on("ktv/dayDetails", dayDetails);
         b.on("ktvgo/dayDetails", dayDetails);
@@ -344,10 +344,9 @@ final class BuyRoutes {
         return list;
     }
 
-    /** The three venues nearest (lat, lng) in the city of the venue, or of the deal's venue, that company_id names. */
+    /** The three venues nearest (lat, lng) in the city of the venue that company_id names. */
     private static List<Object> nearys(Backend b, Backend.Params p) {
-        Map<String, Object> deal = b.row("deals", p.get("company_id"));
-        Map<String, Object> self = b.row("venues", deal == null ? p.get("company_id") : str(deal.get("company_id")));
+        Map<String, Object> self = b.row("venues", p.get("company_id"));
         List<Map<String, Object>> venues = new ArrayList<>();
         for (Map<String, Object> v : b.table("venues")) {
             if (self != null && v != self && str(v.get("city_id")).equals(str(self.get("city_id")))) {

@@ -218,7 +218,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
 
     private void getKtvDetailNearBy(Double lng, Double lat) {
         OkHttpUtils
-                .post().addParams("company_id", mId)
+                .post().addParams("company_id", cid)
                 .addParams("lng", Double.toString(lng))
                 .addParams("lat", Double.toString(lat))
                 .url("https://api.songhall.example/ktv/nearys").build()

@@ -417,12 +417,12 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
     }
 
     /**
-     * Loads venues near the deal. mGroup_id is sent as company_id. A failure is only logged, so
+     * Loads venues near the deal's venue (cid). A failure is only logged, so
      * the list keeps its previous contents.
      */
     private void getKtvDetailNearBy(Double lng, Double lat) {
         OkHttpUtils.post()
-                .addParams("company_id", mGroup_id)
+                .addParams("company_id", cid)
                 .addParams("lng",Double.toString(lng))
                 .addParams("lat",Double.toString(lat))
                 .url("https://api.karaoke.example/service/nearys")
