@@ -25,7 +25,7 @@ import java.util.function.Predicate;
  * deals {id, kind "day"|"group", type, company_id, title, caption, price, old_price, flags, sold, unit,
  * prompt, content, cover, goods[{title, goodnums, price}]}; deal_comments {deal_id, uid, content, rcontent,
  * score, dateline, images[{url}]}; rooms {id, company_id, title}; combos {id, room_id, title, goods, price,
- * start, over}; snacks {id, company_id, type, title, price, cover}; carts {id, uid, company_id, good_id,
+ * start, over}; snacks {id, company_id, type, title, price, cover}; carts {id, uid, company_id, good_id (a snack or deal),
  * goodnums}; offers (coupons to claim) {id, region_id, company_id ("" any venue), ctitle, price, content
  * (minimum spend), dstart, dover}; parners {id, title, name, mobile, dateline}.
  * Shared with OrderRoutes, in its shapes: favs, coupons (a claimed offer: {id, uid, offer_id, title, price,
@@ -144,9 +144,9 @@ final class BuyRoutes {
             return list;
         });
 
-        // B5, B12: the cart of one venue's goods
+        // B5, B7, B12: the cart of one venue's goods (snacks and deals)
         b.on("center/goodcart", p -> {
-            Map<String, Object> snack = b.row("snacks", p.get("good_id"));
+            Map<String, Object> snack = good(b, p.get("good_id"));
             if (b.row("users", p.get("userId")) == null) {
                 return result("1", "请先登录");
             }
@@ -166,7 +166,7 @@ final class BuyRoutes {
         b.on("center/shopcarts", p -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> c : b.table("carts")) {
-                Map<String, Object> s = b.row("snacks", str(c.get("good_id")));
+                Map<String, Object> s = good(b, str(c.get("good_id")));
                 if (s != null && str(c.get("uid")).equals(p.get("userId"))
                         && (p.get("company_id").isEmpty() || str(c.get("company_id")).equals(p.get("company_id")))) {
                     list.add(obj("id", c.get("id"), "title", s.get("title"), "cover", s.get("cover"), "price", s.get("price"),
@@ -373,6 +373,12 @@ final class BuyRoutes {
     }
 
     // ------------------------------------------------------------------ deals
+
+    /** A snack, or else a deal (both go in the cart). */
+    private static Map<String, Object> good(Backend b, String id) {
+        Map<String, Object> snack = b.row("snacks", id);
+        return snack != null ? snack : b.row("deals", id);
+    }
 
     /** EveryDetailsInfo (daily deal) or TeamDetailsInfo (group-buy deal) of one deal. */
     private static Object details(Backend b, String id, String userId, boolean daily) {

@@ -392,7 +392,23 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                 }
                 break;
             case R.id.addcar://加入购物车
-                UiUtils.toast("添加成功!");
+                if (userBean == null){
+                    ShowAty.ShowLogin(this);
+                }else {
+                    OkHttpUtils.post().addParams("good_id", mGroup_id).addParams("company_id", cid).addParams("userId", userBean.getId())
+                            .url("https://api.karaoke.example/center/goodcart").build().execute(new StringCallback() {
+                        @Override
+                        public void onError(Request request, Exception e) {
+                            UiUtils.toast("添加失败!");
+                        }
+
+                        @Override
+                        public void onResponse(String response) {
+                            MessageInfo result = JsonParse.isGoodJson(response) ? JsonParse.getFromJson(response, MessageInfo.class) : null;
+                            UiUtils.toast(result != null && "0".equals(result.getStatus()) ? "添加成功!" : "添加失败!");
+                        }
+                    });
+                }
                 break;
             case R.id.stampede://抢购
                 if (!PrefUtils.getBoolean(this, "isLogin", false)) {

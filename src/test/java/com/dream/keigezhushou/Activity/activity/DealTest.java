@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
+import com.dream.keigezhushou.Activity.acty.personal.MyBuyCarActivity;
 import com.dream.keigezhushou.Activity.been.EveryDaypriceInfo;
 import com.dream.keigezhushou.Activity.been.GetTicketInfo;
 import com.dream.keigezhushou.Host;
@@ -152,7 +153,7 @@ public class DealTest {
     }
 
     // B7: a group-buy deal shows the venue, the package and its price, what it includes and the comments;
-    // the phone dials the venue; 图文详情 shows the description; 抢购 opens the order form
+    // the phone dials the venue; 图文详情 shows the description; 抢购 opens the order form; 加入购物车 puts it in the cart
     @Test
     public void groupBuyDealDetail() {
         Host.logIn("6001");
@@ -174,6 +175,12 @@ public class DealTest {
         deal.findViewById(R.id.stampede).performClick();
         assertEquals("SubmitFromActivity 6501 1 欢唱套餐 3小时 98 11",
                 extras(shadowOf(deal).getNextStartedActivity(), "productId", "type", "title", "price", "companyId"));
+        Host.await(() -> true);
+        deal.findViewById(R.id.addcar).performClick();
+        Host.await(() -> "添加成功!".equals(ShadowToast.getTextOfLatestToast()));
+        MyBuyCarActivity cart = Robolectric.buildActivity(MyBuyCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyBuyCarActivity.class).putExtra("mCompany_id", "11")).setup().get();
+        Host.await(() -> text(cart, R.id.lv_buy_car).contains("欢唱套餐 3小时"));
     }
 
     // B4, B7: a deal's heart and 抢购 ask for a login first (抢购 opens the form once logged in); the heart is
