@@ -126,6 +126,7 @@ public class SubmitFromActivity extends BaseActivity {
                 Double moneyPrice = Double.parseDouble(money);
                 if (youhuiPrice > oldPrice) { //是否达到满减金额
                     ToolsUtils.setText(shiyongquan, "0");
+                    disId = "";
                     ToastUtils.showToast(mContext, "购买金额未满" + youhuiPrice + "不能使用该优惠券");
                 } else {
                     Double totalPrice = oldPrice - moneyPrice;

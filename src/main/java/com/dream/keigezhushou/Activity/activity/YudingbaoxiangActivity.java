@@ -225,6 +225,7 @@ public class YudingbaoxiangActivity extends com.dream.keigezhushou.Activity.acti
 
                     if (youhuiPrice > oldPrice) {
                         ToolsUtils.setText(tv_quan, "0");
+                        disId = "";
                         ToastUtils.showToast(mContext, "购买金额未满" + youhuiPrice + "不能使用该优惠券");
                     } else {
                         Double totalPrice = oldPrice - moneyPrice;

@@ -116,8 +116,8 @@ public class PayTest {
         assertEquals(before - 9.9, balance("6002"), 0.001);
     }
 
-    // B8: a coupon from 优惠券 applies only when the price reaches its minimum spend; the server takes the
-    // discounted total, and a used coupon is refused on the next order
+    // B8: a coupon from 优惠券 applies only when the price reaches its minimum spend (a refused one is not sent: the
+    // order is made); the server takes the discounted total, and a used coupon is refused on the next order
     @Test
     public void couponNeedsMinimumSpendAndIsUsedOnce() {
         Host.logIn("6001");
@@ -130,6 +130,7 @@ public class PayTest {
         shadowOf(form).receiveResult(pick, RESULT_OK, coupon("20", "100", "6801"));
         assertEquals("购买金额未满100.0不能使用该优惠券", ShadowToast.getTextOfLatestToast());
         assertEquals("98", text(form, R.id.price));
+        assertEquals("98", text(submit(form), R.id.price));
 
         shadowOf(form).receiveResult(pick, RESULT_OK, coupon("10", "50", "6802"));
         assertEquals("88.0", text(form, R.id.price));
@@ -151,7 +152,8 @@ public class PayTest {
     }
 
     // B6: a venue's time-slot package 预订 opens the booking with the package, the room and the user's phone;
-    // the package's hours give half-hour slots; paying from the wallet books it
+    // the package's hours give half-hour slots; a coupon short of its minimum spend is refused; paying from the
+    // wallet books it
     @Test
     public void bookRoomAndPay() {
         Host.logIn("6001");
@@ -169,6 +171,9 @@ public class PayTest {
         assertEquals("18:00", slots.getItemAtPosition(0));
         assertEquals("23:30", slots.getItemAtPosition(11));
         row(slots, "19:00").performClick();
+        booking.findViewById(R.id.raly_quan).performClick();
+        shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivity(), RESULT_OK, coupon("50", "300", "6803"));
+        assertEquals("购买金额未满300.0不能使用该优惠券", ShadowToast.getTextOfLatestToast());
 
         booking.findViewById(R.id.gopay).performClick();
         Host.await(() -> shadowOf(booking).peekNextStartedActivity() != null);
