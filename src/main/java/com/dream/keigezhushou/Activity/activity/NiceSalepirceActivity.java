@@ -69,6 +69,8 @@ public class NiceSalepirceActivity extends BaseActivity implements View.OnClickL
                     Intent intent = new Intent(UiUtils.getContext(), NiceDetailsActivity.class);
                     // The receiving screen must read the id under this same key.
                     intent.putExtra("activity_id", mId);//活动ID
+                    intent.putExtra("type", ((EveryDaypriceInfo) item).getType());
+                    intent.putExtra("cid", ((EveryDaypriceInfo) item).getCid());
                     startActivity(intent);
 
                 }

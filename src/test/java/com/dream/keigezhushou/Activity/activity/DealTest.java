@@ -274,7 +274,7 @@ public class DealTest {
     }
 
     // B12: the screens nothing opens work when started: the older daily-deal page (with the user's heart),
-    // the 9.9 list (a row opens the deal), the rush-buy page (buy opens payment)
+    // the 9.9 list (a row opens the deal with its type and venue), the rush-buy page (buy opens payment)
     @Test
     public void screensNothingOpens() {
         Host.logIn("6001");
@@ -289,7 +289,7 @@ public class DealTest {
         Host.await(() -> KtvTest.items(rows, EveryDaypriceInfo.class).size() == 2);
         int at = rows.getPositionForView(row(rows, "9.9元欢唱2小时（小包）"));
         rows.performItemClick(row(rows, "9.9元欢唱2小时（小包）"), at, at);
-        assertEquals("6403", shadowOf(nine).getNextStartedActivity().getStringExtra("activity_id"));
+        assertEquals("NiceDetailsActivity 6403 2 13", extras(shadowOf(nine).getNextStartedActivity(), "activity_id", "type", "cid"));
 
         StampedeActivity rush = Robolectric.buildActivity(StampedeActivity.class).setup().get();
         rush.findViewById(R.id.buy).performClick();
