@@ -25,7 +25,7 @@ import java.util.function.Predicate;
  * deals {id, kind "day"|"group", type, company_id, title, caption, price, old_price, flags, sold, unit,
  * prompt, content, cover, goods[{title, goodnums, price}]}; deal_comments {deal_id, uid, content, rcontent,
  * score, dateline, images[{url}]}; rooms {id, company_id, title}; combos {id, room_id, title, goods, price,
- * start, over}; snacks {id, company_id, type, title, price, cover}; carts {id, uid, company_id, good_id,
+ * start, over}; snacks {id, company_id, type, title, price, cover}; carts {id, uid, company_id, good_id (a snack or deal),
  * goodnums}; offers (coupons to claim) {id, region_id, company_id ("" any venue), ctitle, price, content
  * (minimum spend), dstart, dover}; parners {id, title, name, mobile, dateline}.
  * Shared with OrderRoutes, in its shapes: favs, coupons (a claimed offer: {id, uid, offer_id, title, price,
@@ -75,7 +75,7 @@ final class BuyRoutes {
         b.on("app/index", index);
         b.on("ktvgo/index", index);
 
-        // B4, B7: a deal with its venue, goods and comments; nearby venues of the deal's (or venue's) city
+        // B4, B7: a deal with its venue, goods and comments; nearby venues of the venue's city
         Backend.Handler dayDetails = p -> details(b, p.get("activity_id"), p.get("userId"), true);
         b.on("ktv/dayDetails", dayDetails);
         b.on("ktvgo/dayDetails", dayDetails);
@@ -144,9 +144,9 @@ final class BuyRoutes {
             return list;
         });
 
-        // B5, B12: the cart of one venue's goods
+        // B5, B7, B12: the cart of one venue's goods (snacks and deals)
         b.on("center/goodcart", p -> {
-            Map<String, Object> snack = b.row("snacks", p.get("good_id"));
+            Map<String, Object> snack = good(b, p.get("good_id"));
             if (b.row("users", p.get("userId")) == null) {
                 return result("1", "请先登录");
             }
@@ -166,7 +166,7 @@ final class BuyRoutes {
         b.on("center/shopcarts", p -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> c : b.table("carts")) {
-                Map<String, Object> s = b.row("snacks", str(c.get("good_id")));
+                Map<String, Object> s = good(b, str(c.get("good_id")));
                 if (s != null && str(c.get("uid")).equals(p.get("userId"))
                         && (p.get("company_id").isEmpty() || str(c.get("company_id")).equals(p.get("company_id")))) {
                     list.add(obj("id", c.get("id"), "title", s.get("title"), "cover", s.get("cover"), "price", s.get("price"),
@@ -344,10 +344,9 @@ final class BuyRoutes {
         return list;
     }
 
-    /** The three venues nearest (lat, lng) in the city of the venue, or of the deal's venue, that company_id names. */
+    /** The three venues nearest (lat, lng) in the city of the venue that company_id names. */
     private static List<Object> nearys(Backend b, Backend.Params p) {
-        Map<String, Object> deal = b.row("deals", p.get("company_id"));
-        Map<String, Object> self = b.row("venues", deal == null ? p.get("company_id") : str(deal.get("company_id")));
+        Map<String, Object> self = b.row("venues", p.get("company_id"));
         List<Map<String, Object>> venues = new ArrayList<>();
         for (Map<String, Object> v : b.table("venues")) {
             if (self != null && v != self && str(v.get("city_id")).equals(str(self.get("city_id")))) {
@@ -374,6 +373,12 @@ final class BuyRoutes {
     }
 
     // ------------------------------------------------------------------ deals
+
+    /** A snack, or else a deal (both go in the cart). */
+    private static Map<String, Object> good(Backend b, String id) {
+        Map<String, Object> snack = b.row("snacks", id);
+        return snack != null ? snack : b.row("deals", id);
+    }
 
     /** EveryDetailsInfo (daily deal) or TeamDetailsInfo (group-buy deal) of one deal. */
     private static Object details(Backend b, String id, String userId, boolean daily) {

@@ -392,7 +392,23 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                 }
                 break;
             case R.id.addcar://加入购物车
-                UiUtils.toast("添加成功!");
+                if (userBean == null){
+                    ShowAty.ShowLogin(this);
+                }else {
+                    OkHttpUtils.post().addParams("good_id", mGroup_id).addParams("company_id", cid).addParams("userId", userBean.getId())
+                            .url("https://api.karaoke.example/center/goodcart").build().execute(new StringCallback() {
+                        @Override
+                        public void onError(Request request, Exception e) {
+                            UiUtils.toast("添加失败!");
+                        }
+
+                        @Override
+                        public void onResponse(String response) {
+                            MessageInfo result = JsonParse.isGoodJson(response) ? JsonParse.getFromJson(response, MessageInfo.class) : null;
+                            UiUtils.toast(result != null && "0".equals(result.getStatus()) ? "添加成功!" : "添加失败!");
+                        }
+                    });
+                }
                 break;
             case R.id.stampede://抢购
                 if (!PrefUtils.getBoolean(this, "isLogin", false)) {
@@ -417,12 +433,12 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
     }
 
     /**
-     * Loads venues near the deal. mGroup_id is sent as company_id. A failure is only logged, so
+     * Loads venues near the deal's venue (cid). A failure is only logged, so
      * the list keeps its previous contents.
      */
     private void getKtvDetailNearBy(Double lng, Double lat) {
         OkHttpUtils.post()
-                .addParams("company_id", mGroup_id)
+                .addParams("company_id", cid)
                 .addParams("lng",Double.toString(lng))
                 .addParams("lat",Double.toString(lat))
                 .url("https://api.karaoke.example/service/nearys")

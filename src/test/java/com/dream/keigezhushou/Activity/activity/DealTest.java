@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
+import com.dream.keigezhushou.Activity.acty.personal.MyBuyCarActivity;
 import com.dream.keigezhushou.Activity.been.EveryDaypriceInfo;
 import com.dream.keigezhushou.Activity.been.GetTicketInfo;
 import com.dream.keigezhushou.Host;
@@ -152,7 +153,7 @@ public class DealTest {
     }
 
     // B7: a group-buy deal shows the venue, the package and its price, what it includes and the comments;
-    // the phone dials the venue; 图文详情 shows the description; 抢购 opens the order form
+    // the phone dials the venue; 图文详情 shows the description; 抢购 opens the order form; 加入购物车 puts it in the cart
     @Test
     public void groupBuyDealDetail() {
         Host.logIn("6001");
@@ -174,6 +175,12 @@ public class DealTest {
         deal.findViewById(R.id.stampede).performClick();
         assertEquals("SubmitFromActivity 6501 1 欢唱套餐 3小时 98 11",
                 extras(shadowOf(deal).getNextStartedActivity(), "productId", "type", "title", "price", "companyId"));
+        Host.await(() -> true);
+        deal.findViewById(R.id.addcar).performClick();
+        Host.await(() -> "添加成功!".equals(ShadowToast.getTextOfLatestToast()));
+        MyBuyCarActivity cart = Robolectric.buildActivity(MyBuyCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyBuyCarActivity.class).putExtra("mCompany_id", "11")).setup().get();
+        Host.await(() -> text(cart, R.id.lv_buy_car).contains("欢唱套餐 3小时"));
     }
 
     // B4, B7: a deal's heart and 抢购 ask for a login first (抢购 opens the form once logged in); the heart is
@@ -267,7 +274,7 @@ public class DealTest {
     }
 
     // B12: the screens nothing opens work when started: the older daily-deal page (with the user's heart),
-    // the 9.9 list (a row opens the deal), the rush-buy page (buy opens payment)
+    // the 9.9 list (a row opens the deal with its type and venue), the rush-buy page (buy opens payment)
     @Test
     public void screensNothingOpens() {
         Host.logIn("6001");
@@ -282,7 +289,7 @@ public class DealTest {
         Host.await(() -> KtvTest.items(rows, EveryDaypriceInfo.class).size() == 2);
         int at = rows.getPositionForView(row(rows, "9.9元欢唱2小时（小包）"));
         rows.performItemClick(row(rows, "9.9元欢唱2小时（小包）"), at, at);
-        assertEquals("6403", shadowOf(nine).getNextStartedActivity().getStringExtra("activity_id"));
+        assertEquals("NiceDetailsActivity 6403 2 13", extras(shadowOf(nine).getNextStartedActivity(), "activity_id", "type", "cid"));
 
         StampedeActivity rush = Robolectric.buildActivity(StampedeActivity.class).setup().get();
         rush.findViewById(R.id.buy).performClick();
