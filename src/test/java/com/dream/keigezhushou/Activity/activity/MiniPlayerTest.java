@@ -141,6 +141,20 @@ public class MiniPlayerTest {
         assertEquals("歌曲名称/歌手名", bar(main));
     }
 
+    // S4: a row above the playing song removed from the queue: the song plays on, the bar names it, and "next"
+    // plays the song after it
+    @Test
+    public void removingARowAboveKeepsThePlayingSong() {
+        MainActivity main = playFromChart(3);
+        ListView queue = queuePopup(main).findViewById(R.id.listview);
+        queue.getAdapter().getView(0, null, queue).findViewById(R.id.item_delete).performClick();
+        leaveAndReturn(main, main);
+        assertEquals("海边的列车/周远", bar(main));
+        assertEquals("海边的列车", MusicUtils.sMusicHttp.get(service.getPlayingPosition()).getTitle());
+        tap(main.getWindow().getDecorView(), R.id.ib_Next);
+        expectBar(main, "追光的人/周远");
+    }
+
     // S4: once started (so that it outlives the screens, which only bind it while shown), the service runs
     // in the foreground under the player's notification
     @Test

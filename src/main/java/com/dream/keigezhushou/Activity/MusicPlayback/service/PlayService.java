@@ -306,6 +306,20 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 		return mPlayingPosition;
 	}
 
+	/**
+	 * A row at position was taken out of the queue of that type (the queue popup's ×): the playing
+	 * song keeps its place, and the screen shows the queue as it is now.
+	 */
+	public void removed(int position, boolean type) {
+		if (type == this.type && position < mPlayingPosition) {
+			mPlayingPosition--;
+			SpUtils.put("playing_position", mPlayingPosition);
+		}
+		if (mListener != null) {
+			mListener.onChange(mPlayingPosition, this.type);
+		}
+	}
+
 	public void plays(String musicPath) {
 		//type true是网络歌曲
 		if (getType()) {//网络歌曲记入播放记录

@@ -592,7 +592,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
     private void setLrc(final int position) {
 
         if (type) { // 在线
-            if (MusicUtils.sMusicHttp.size() == 0) {
+            if (MusicUtils.sMusicHttp.size() <= position) {
                 return;
             }
             final HotsInfo recommendsInfo = MusicUtils.sMusicHttp.get(position);

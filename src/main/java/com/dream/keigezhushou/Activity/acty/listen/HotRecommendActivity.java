@@ -163,7 +163,7 @@ public class HotRecommendActivity extends BaseMusicActivity {
         positioning = position;
         this.type = type;
         if (type) {//如果是播放网络音乐
-            if (MusicUtils.sMusicHttp.size() > 0) {
+            if (MusicUtils.sMusicHttp.size() > position) {
                 setBottomViewDate(position);
             }
         } else {//本地音乐

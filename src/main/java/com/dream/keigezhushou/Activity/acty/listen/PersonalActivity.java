@@ -152,7 +152,7 @@ public class PersonalActivity extends BaseMusicActivity {
         this.type = type;
         positioning = position;
         if (type) {
-            if (MusicUtils.sMusicHttp.size() > 0) {
+            if (MusicUtils.sMusicHttp.size() > position) {
                 setBottomViewDate(position);//网络
             }
         } else {

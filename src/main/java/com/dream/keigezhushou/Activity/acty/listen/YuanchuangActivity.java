@@ -152,7 +152,7 @@ public class YuanchuangActivity extends BaseMusicActivity {
         positioning = position;
         this.type = type;
         if (type) {
-            if (MusicUtils.sMusicHttp.size() > 0) {
+            if (MusicUtils.sMusicHttp.size() > position) {
                 setBottomViewDate(position);
             }
         } else {

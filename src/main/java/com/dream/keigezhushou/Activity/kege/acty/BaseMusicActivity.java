@@ -52,6 +52,10 @@ public abstract class BaseMusicActivity extends FragmentActivity {
                 PlayService.class), mPlayServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    public PlayService getMusicServer() {
+        return mPlayService;
+    }
+
     public void allowUnbindService() {
         getApplicationContext().unbindService(mPlayServiceConnection);
     }

@@ -141,9 +141,9 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
         positioning = postion;
         this.type = type;
         // True means the network list MusicUtils.sMusicHttp, false the local
-        // MusicUtils.sMusicList; only the local index is checked against the list size.
+        // MusicUtils.sMusicList; either index is checked against its list's size.
         if (type) {
-            if (MusicUtils.sMusicHttp.size() > 0) {
+            if (MusicUtils.sMusicHttp.size() > postion) {
                 setBottomViewDate(postion);
             }
         } else {

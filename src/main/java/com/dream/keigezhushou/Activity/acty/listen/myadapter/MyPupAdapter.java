@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
 import com.dream.keigezhushou.Activity.bean.HotsInfo;
 import com.dream.keigezhushou.Activity.bean.LocalMusicBean;
+import com.dream.keigezhushou.Activity.kege.acty.BaseMusicActivity;
 import com.dream.keigezhushou.R;
 
 /**
@@ -68,7 +69,9 @@ public class MyPupAdapter extends BaseAdapter {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int removed = MusicUtils.sMusicHttp.indexOf(hotsInfo);
                     MusicUtils.sMusicHttp.remove(hotsInfo);
+                    ((BaseMusicActivity) context).getMusicServer().removed(removed, true);
                     Toast.makeText(context, "已删除", Toast.LENGTH_SHORT).show();
                     // refreshTitle is called without a null check, so setRefreshTitle must run
                     // before any delete is tapped; the list redraws afterwards.
@@ -83,7 +86,9 @@ public class MyPupAdapter extends BaseAdapter {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int removed = MusicUtils.sMusicList.indexOf(musicBean);
                     MusicUtils.sMusicList.remove(musicBean);
+                    ((BaseMusicActivity) context).getMusicServer().removed(removed, false);
                     Toast.makeText(context, "已删除", Toast.LENGTH_SHORT).show();
                     refreshTitle.refresh();
                     notifyDataSetChanged();
