@@ -298,10 +298,9 @@ public class HotRecommendActivity extends BaseMusicActivity {
         adapter.setItemOnClickListening(new PersonalAdapter.ItemOnClickListening() {
             @Override
             public void itemClick(int position) {
-                // Adds the offset of the current page to the row position: on page 2, row 3 gives
-                // 13.
-                System.out.println("热门推荐：position" + ((pageIndex - 1) * 10 + position));
-                AddDate((pageIndex - 1) * 10 + position);
+                // The pages are appended, so the row position is the song's place in date.
+                System.out.println("热门推荐：position" + position);
+                AddDate(position);
             }
 
             @Override
@@ -376,7 +375,7 @@ public class HotRecommendActivity extends BaseMusicActivity {
         myProgressBar.showLoading();
         if (hotMusic.size() > 0) {
             if ((pageIndex - 1) * 10 < hotMusic.size()) {
-                dateList.clear();
+                dateList = new ArrayList<>();
                 for (int i = (pageIndex - 1) * 10; i < Math.min(pageIndex * 10, hotMusic.size()); i++) {
                     dateList.add(hotMusic.get(i));
                 }

@@ -84,7 +84,7 @@ public class PersonalActivity extends BaseMusicActivity {
 
     private PersonalAdapter adapter;
     /**
-     * The page on screen: at most 10 entries, cut from personalMusic by loadDate.
+     * The page loaded last: at most 10 entries, cut from personalMusic by loadDate.
      */
     private ArrayList<HotsInfo> dateList = new ArrayList<>();
     /**
@@ -324,10 +324,9 @@ public class PersonalActivity extends BaseMusicActivity {
         adapter.setItemOnClickListening(new PersonalAdapter.ItemOnClickListening() {
             @Override
             public void itemClick(int position) {
-                // The row index is offset by 10 per page. For example, row 4 on page 3 plays queue
-                // index 24.
-                System.out.println("个性推荐：position" + ((pageIndex - 1) * 10 + position));
-                AddDate((pageIndex - 1) * 10 + position);
+                // The pages are appended, so the row position is the song's place in date.
+                System.out.println("个性推荐：position" + position);
+                AddDate(position);
 
             }
 
@@ -436,7 +435,7 @@ public class PersonalActivity extends BaseMusicActivity {
         if (personalMusic.size() > 0) {
 
             if ((pageIndex - 1) * 10 < personalMusic.size()) {
-                dateList.clear();
+                dateList = new ArrayList<>();
                 for (int i = (pageIndex - 1) * 10; i < Math.min(pageIndex * 10, personalMusic.size()); i++) {
                     dateList.add(personalMusic.get(i));
                 }
@@ -504,8 +503,7 @@ public class PersonalActivity extends BaseMusicActivity {
             if (!date.containsAll(dateList)) {
                 date.addAll(dateList);
             }
-            // The header counts only the current page, so it is at most 10.
-            headTotalTv.setText("共" + dateList.size() + "首");
+            headTotalTv.setText("共" + date.size() + "首");
             // The adapter is set again on every load.
             mListView.setAdapter(adapter);
             onCLickListen();

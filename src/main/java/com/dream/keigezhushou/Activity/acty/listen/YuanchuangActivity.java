@@ -320,8 +320,8 @@ public class YuanchuangActivity extends BaseMusicActivity {
         yuanchuangAdapter.setItemOnClickListening(new YuanChuangAdapter.ItemOnClickListening() {
             @Override
             public void itemClick(HotsInfo recommendsInfo, int position) {
-                // The row's place among all loaded rows: the local pages show one page at a time,
-                // the server pages are appended to the rows already shown.
+                // The row's place among all loaded rows: each page is appended to the rows already
+                // shown.
                 positioning = date.indexOf(recommendsInfo);
                 System.out.println("点了没点啊。。。。position:"+positioning);
                 AddDate(positioning);
@@ -395,7 +395,7 @@ public class YuanchuangActivity extends BaseMusicActivity {
                 }.start();
                 UiUtils.toast("没有更多");
             } else {
-                dateList.clear();
+                dateList = new ArrayList<HotsInfo>();
                 // 最后一页可能不足10条
                 int end = Math.min(pageIndex * 10, musicInfo.size());
                 for (int i = (pageIndex - 1) * 10; i < end; i++) {
