@@ -327,7 +327,7 @@ public class HotRecommendActivity extends BaseMusicActivity {
                         // The popup spans the full display width.
                         int width = wm.getDefaultDisplay().getWidth();
                         wm.getDefaultDisplay().getHeight();
-                        MoreWindowToMusicMessage moreWindowToMusicMessage = new MoreWindowToMusicMessage(View.inflate(HotRecommendActivity.this, R.layout.pop_musicmessage, null), HotRecommendActivity.this, width, ViewGroup.LayoutParams.WRAP_CONTENT, recommendsInfo.getTitle(), recommendsInfo.getTitle());
+                        MoreWindowToMusicMessage moreWindowToMusicMessage = new MoreWindowToMusicMessage(View.inflate(HotRecommendActivity.this, R.layout.pop_musicmessage, null), HotRecommendActivity.this, width, ViewGroup.LayoutParams.WRAP_CONTENT, recommendsInfo.getName(), recommendsInfo.getAlbum());
                         moreWindowToMusicMessage.showPopAtLocation(mListView, Gravity.BOTTOM);
                         moreWindow.backGroundAlpha(0.4f);
                     }

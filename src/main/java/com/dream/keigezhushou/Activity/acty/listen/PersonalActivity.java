@@ -357,7 +357,7 @@ public class PersonalActivity extends BaseMusicActivity {
                         int width = wm.getDefaultDisplay().getWidth();
                         wm.getDefaultDisplay().getHeight();
                         MoreWindowToMusicMessage moreWindowToMusicMessage = new MoreWindowToMusicMessage(View.inflate(PersonalActivity.this, R.layout.pop_musicmessage, null),
-                                PersonalActivity.this, width, ViewGroup.LayoutParams.WRAP_CONTENT, recommendsInfo.getTitle(), recommendsInfo.getTitle());
+                                PersonalActivity.this, width, ViewGroup.LayoutParams.WRAP_CONTENT, recommendsInfo.getName(), recommendsInfo.getAlbum());
                         moreWindowToMusicMessage.showPopAtLocation(mListView, Gravity.BOTTOM);
                         moreWindow.backGroundAlpha(0.4f);
 

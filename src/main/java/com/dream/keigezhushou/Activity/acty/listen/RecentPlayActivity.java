@@ -147,7 +147,7 @@ public class RecentPlayActivity extends BaseMusicActivity implements View.OnClic
                         int height = wm.getDefaultDisplay().getHeight();
                         final MoreWindowToMusicMessage moreWindowToMusicMessage = new MoreWindowToMusicMessage(View.inflate(RecentPlayActivity.this, R.layout
                                 .pop_musicmessage, null), RecentPlayActivity.this, width, ViewGroup.LayoutParams
-                                .WRAP_CONTENT, recommendsInfo.getTitle(), recommendsInfo.getAlbum());
+                                .WRAP_CONTENT, recommendsInfo.getName(), recommendsInfo.getAlbum());
                         moreWindowToMusicMessage.showPopAtLocation(rvRecentPlay, Gravity.BOTTOM);
                         moreWindow.backGroundAlpha(0.4f);
                     }
