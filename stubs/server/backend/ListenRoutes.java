@@ -24,6 +24,31 @@ final class ListenRoutes {
             }
             return list;
         });
+        // 热门推荐's own list (HotRecommendActivity when the cloud list came back empty): the app server's songs
+        b.on("listens/hotcommends", p -> {
+            List<Object> results = new ArrayList<>();
+            for (Map<String, Object> s : Backend.page(b.table("hots"), p.page())) {
+                String id = str(s.get("id"));
+                results.add(obj("id", id, "pid", str(s.get("music")), "title", s.get("title"), "name", s.get("name"), "mc_url", s.get("mc_url"),
+                        "mcount", String.valueOf(rows(b, "records", "music_id", id).size()), "cover", s.get("cover"), "lc_url", s.get("lc_url")));
+            }
+            return obj("results", results, "count", b.table("hots").size());
+        });
+        // the lyric host SearchGeCi asks (a song search, then a song's lyric), one JSON object a reply
+        b.on("restserver/ting", p -> {
+            if (p.get("method").equals("baidu.ting.search.catalogSug")) {
+                List<Object> songs = new ArrayList<>();
+                for (Map<String, Object> s : b.table("ting_songs")) {
+                    if (Backend.matches(p.get("query").replace('-', ' '), s.get("title"), s.get("singer"))) {
+                        songs.add(obj("songid", str(s.get("id")), "songname", s.get("title"), "artistname", s.get("singer")));
+                    }
+                }
+                return obj("song", songs);
+            }
+            Map<String, Object> song = b.row("ting_songs", p.get("songid"));
+            return song == null || !p.get("method").equals("baidu.ting.song.lry") ? null
+                    : obj("title", song.get("title"), "lrcContent", song.get("lyric"));
+        });
         // those songs' audio and lyric files
         for (Map<String, Object> s : b.table("hots")) {
             final String id = str(s.get("id"));

@@ -29,6 +29,14 @@ public class MyApplication extends Application {
         return instance;
     }
 
+    /** 请求实际发往的地址：设置了 keige.backend 时，为该地址加上原 URL 的路径和参数。 */
+    public static String backendUrl(String url) {
+        HttpUrl backend = HttpUrl.parse(System.getProperty("keige.backend", ""));
+        HttpUrl target = HttpUrl.parse(url);
+        return backend == null || target == null ? url : target.newBuilder().scheme(backend.scheme())
+                .host(backend.host()).port(backend.port()).build().toString();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

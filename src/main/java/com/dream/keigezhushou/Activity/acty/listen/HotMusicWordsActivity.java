@@ -632,11 +632,6 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
 
                                         } else {// 数据库找不到歌词 继续找
                                             geCi(MusicUtils.sMusicHttp.get(position).getTitle(), MusicUtils.sMusicHttp.get(position).getName());
-                                            Message message = new Message();
-                                            message.what = UNCLE;
-                                            message.obj = MusicUtils.getLrcDir()
-                                                    + MusicUtils.sMusicHttp.get(position).getTitle() + ".lrc";
-                                            handler.sendMessage(message);
                                         }
                                     }
 
@@ -704,7 +699,11 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
             public void run() {
 
                 SearchGeCi searchHttpLrc = new SearchGeCi(musicName, attrs);
-
+                // 歌词存好后再加载
+                Message message = new Message();
+                message.what = UNCLE;
+                message.obj = MusicUtils.getLrcDir() + musicName + ".lrc";
+                handler.sendMessage(message);
 
             }
         };
@@ -839,10 +838,6 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
 
                                 } else {// 数据库找不到歌词 继续找
                                     geCi(musicName, attrs);
-                                    Message message = new Message();
-                                    message.what = UNCLE;
-                                    message.obj = MusicUtils.getLrcDir() + musicName + ".lrc";
-                                    handler.sendMessage(message);
                                 }
                             }
 

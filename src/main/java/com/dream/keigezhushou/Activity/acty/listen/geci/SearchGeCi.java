@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
+import com.dream.keigezhushou.Activity.application.MyApplication;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,7 +39,7 @@ public class SearchGeCi {
             String strUrl = searchUrl + URLEncoder.encode(musicName, "utf-8") + "-" +
                     URLEncoder.encode(singerName, "utf-8");
 
-            url = new URL(strUrl);
+            url = new URL(MyApplication.backendUrl(strUrl));
             Log.d("SearchLRC===============url", "searchUrl = " + url);
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
@@ -80,7 +81,7 @@ public class SearchGeCi {
     public void downLoadLrc(String strUrl){
 
         try {
-            url = new URL(strUrl);
+            url = new URL(MyApplication.backendUrl(strUrl));
             Log.d("downLoadLrc===============url", "downLoadUrl = " + url);
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
@@ -119,7 +120,7 @@ public class SearchGeCi {
     public void downLoadServerLrc(String path){
 
         try {
-            url = new URL(path);
+            url = new URL(MyApplication.backendUrl(path));
             Log.d("downLoadLrc===============url", "downLoadUrl = " + url);
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();

@@ -264,11 +264,15 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
      * @param artist 歌手名
      */
     private void geCi(final String title, final String artist) {
-        // SearchGeCi runs off the UI thread, and nothing waits for it to finish.
+        // SearchGeCi runs off the UI thread; the lyric it saved is loaded once it has finished.
         new Thread() {
             @Override
             public void run() {
                  new SearchGeCi(title, artist);
+                 Message message = new Message();
+                 message.what = 1;
+                 message.obj = MusicUtils.getLrcDir() + title + ".lrc";
+                 handler.sendMessage(message);
             }
         }.start();
     }
@@ -537,8 +541,8 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                             if (JsonParse.isGoodJson(response)) {
                                 CloudLrcInfo cloudLrcInfo = JsonParse.getFromJson(response, CloudLrcInfo.class);
                                 if (cloudLrcInfo != null) {
-                                    // When no lyric is reported, a background search runs and the
-                                    // path under the song name is posted at once.
+                                    // When no lyric is reported, a background search runs and
+                                    // posts the path under the song name when it is done.
                                     if (!cloudLrcInfo.nolyric) {
                                         if (cloudLrcInfo.lrc != null) {
                                             MusicUtils.saveLrcFile(filePath, cloudLrcInfo.lrc.lyric);
@@ -549,10 +553,6 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                                         }
                                     } else {
                                         geCi(musicName, musicAttrs);
-                                        Message message = new Message();
-                                        message.what = 1;
-                                        message.obj = MusicUtils.getLrcDir() + musicName + ".lrc";
-                                        handler.sendMessage(message);
                                     }
 
                                 }
