@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.Fragment.BuyFragment;
 import com.dream.keigezhushou.Activity.Fragment.PlayFragment;
@@ -60,7 +61,8 @@ public class MainActivityTest {
         Host.await(() -> true);
     }
 
-    // S2: the four tabs load their first lists from the server; tabs and the top bar work
+    // S2: the four tabs load their first lists from the server; tabs (the current one's label in red) and the
+    // top bar work
     @Test
     public void shellShowsFourTabsAndTopBar() {
         MainActivity main = Host.start();
@@ -73,6 +75,8 @@ public class MainActivityTest {
 
         tap(main, R.id.tv_KTVbuy);
         assertEquals(3, main.mViewPager.getCurrentItem());
+        assertEquals(0xFFFF453F, ((TextView) main.findViewById(R.id.tv_KTVbuy)).getCurrentTextColor());
+        assertEquals(0xFF666666, ((TextView) main.findViewById(R.id.tv_songs)).getCurrentTextColor());
         assertEquals(View.GONE, main.findViewById(R.id.rlBottomBar).getVisibility());
         tap(main, R.id.tv_seach);
         Intent search = shadowOf(main).getNextStartedActivity();
