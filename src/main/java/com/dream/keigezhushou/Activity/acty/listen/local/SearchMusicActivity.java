@@ -87,12 +87,11 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
         public void handleMessage(Message msg) {
             //处理数据
             switch (msg.what) {
-                // The handler reads count when it runs, not when the message was sent. The result
-                // panel and RESULT_OK with "scan_loding" = 1 appear only when count is exactly
-                // 100.
+                // msg.arg1 is count when the message was sent. The result panel and RESULT_OK
+                // with "scan_loding" = 1 appear only when it is exactly 100.
                 case SCAN_LODING:
-                    search02Jindu.setText("正在扫描..." + count + "%");
-                    if (count == 100) {//本地音乐扫描完成
+                    search02Jindu.setText("正在扫描..." + msg.arg1 + "%");
+                    if (msg.arg1 == 100) {//本地音乐扫描完成
                         search02.setVisibility(View.INVISIBLE);
                         search03.setVisibility(View.VISIBLE);
                         mradarview.setSearching(false);
@@ -225,6 +224,7 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
                 while (count <= progressBar01.getMax()) {
                     Message msg = Message.obtain();
                     msg.what = SCAN_LODING;
+                    msg.arg1 = count;
                     handler.sendMessage(msg);
                     progressBar01.setProgress(count);
                     SystemClock.sleep(200);
@@ -252,12 +252,13 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
                 readFile(file);
                 //根据不同的逻辑加载不同的歌曲
                 MusicUtils.loadMusicList(minTime, maxTime);
-                // Forcing count to 100 after the walk makes the next message show the result
-                // panel, even if the progress loop is still counting.
+                // Forcing count to 100 after the walk ends the progress loop; this message carries
+                // 100 and shows the result panel, even if the progress loop is still counting.
                 count = 100;
 
                 Message msg = Message.obtain();
                 msg.what = SCAN_LODING;
+                msg.arg1 = 100;
                 handler.sendMessage(msg);
             };
         }.start();

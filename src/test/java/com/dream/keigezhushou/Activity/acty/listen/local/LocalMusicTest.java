@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -78,7 +79,8 @@ public class LocalMusicTest {
     }
 
     private static void scanAll(SearchMusicActivity scan) {
-        tap(scan.findViewById(R.id.btn_Allsearch));
+        scan.findViewById(R.id.btn_Allsearch).performClick();
+        SystemClock.sleep(1200); // the screen busy while the walk and the progress run their course
         Host.await(() -> scan.findViewById(R.id.search03).getVisibility() == View.VISIBLE);
     }
 
