@@ -95,7 +95,7 @@ public class ListenTest {
     }
 
     // L2: a chart row opens that chart with all its songs; a tapped song plays in the bottom bar, which
-    // opens the player; a pull-up finds no more songs
+    // opens the player; a pull-up finds no more songs; the playing last song taken off the queue stays in the bar
     @Test
     public void chartPlaysItsSongs() {
         MainActivity main = Host.start();
@@ -110,6 +110,27 @@ public class ListenTest {
         assertEquals(5, Listening.wrapped(list).getCount());
         tap(chart.getWindow().getDecorView(), R.id.rlBottomBar);
         assertEquals(HotMusicWordsActivity.class.getName(), started(chart).getComponent().getClassName());
+        play(chart, list, 4, "星光下的我们/林小夏");
+        Listening.unqueue(chart, 4);
+        assertEquals("星光下的我们/林小夏", bar(chart));
+    }
+
+    // L2: a chart handed more than ten songs shows ten; a pull-up adds the rest below them, and a song of the
+    // second page plays itself
+    @Test
+    public void longChartPagesLocally() {
+        ArrayList<HotsInfo> songs = new ArrayList<>();
+        for (int id = 1001; id <= 1011; id++) {
+            songs.add(new HotsInfo("" + id, "歌" + id, "", "程一", Host.backend().base() + "/audio/" + id + ".mp3", "", "原创新声"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuanchuangActivity.class)
+                .putExtra(StringUtils.MUSIC, "1").putExtra("musicInfo", songs);
+        YuanchuangActivity chart = Robolectric.buildActivity(YuanchuangActivity.class, intent).setup().get();
+        ListView list = songs(chart, 10);
+        pull(chart.findViewById(R.id.list_lv), true);
+        songs(chart, 11);
+        assertEquals("歌1001 歌1002", titles(list, 2));
+        play(chart, list, 10, "歌1011/程一");
     }
 
     // L2: a chart whose cloud list came back empty is paged from the app's server, ten songs a pull; a song
@@ -128,21 +149,33 @@ public class ListenTest {
         assertEquals(11, Listening.wrapped(list).getCount());
     }
 
-    // L3: 热门推荐 lists the hot songs with their count; "play all" starts at the first, a row plays itself
+    // L3: 热门推荐 lists the hot songs with their count, a row's details name its singer and album; "play all"
+    // starts at the first, a row plays itself; a pull-up adds the next page, whose rows play themselves; the
+    // playing last song taken off the queue stays in the bar
     @Test
     public void hotRecommendationsPlay() {
         MainActivity main = Host.start();
         tap(songsTab(main), R.id.ThirtyhotPicture);
         HotRecommendActivity hot = Host.next(main);
-        ListView list = songs(hot, 6);
-        assertEquals("共6首", text(hot, R.id.text100));
+        ListView list = songs(hot, 10);
+        assertEquals("共10首", text(hot, R.id.text100));
         assertEquals("一起唱吧 星光下的我们 晚风里的歌 不说再见 海边的列车 追光的人", titles(list, 6));
+        assertEquals("歌手：林小夏/专辑：晚风", Listening.details(row(list, 1).findViewById(R.id.person_item_more)));
         tap(hot.getWindow().getDecorView(), R.id.iv_play_all_cllection);
         Host.await(() -> bar(hot).equals("一起唱吧/K歌合唱团") && service.isPlaying());
         play(hot, list, 3, "不说再见/苏晴");
+        pull(hot.findViewById(R.id.list_lv), true);
+        songs(hot, 12);
+        assertEquals("共12首", text(hot, R.id.text100));
+        play(hot, list, 10, "老街的灯/蓝溪");
+        play(hot, list, 11, "山那边/蓝溪");
+        Listening.unqueue(hot, 11);
+        assertEquals("山那边/蓝溪", bar(hot));
     }
 
-    // L4: 个性推荐 asks a logged-out user to log in; logged in, it lists the personal chart and plays it all
+    // L4: 个性推荐 asks a logged-out user to log in; logged in, it lists the personal chart, a row's details name
+    // its singer and album, and plays it all; a pull-up adds the next page and counts it; the playing last song
+    // taken off the queue stays in the bar
     @Test
     public void personalRecommendationsNeedLogin() {
         MainActivity main = Host.start();
@@ -154,10 +187,17 @@ public class ListenTest {
         Host.logIn("1");
         tap(tab, R.id.ThirtyPersonPicture);
         PersonalActivity personal = Host.next(main);
-        ListView list = songs(personal, 6);
-        assertEquals("共6首", text(personal, R.id.person_heard_tv));
+        ListView list = songs(personal, 10);
+        assertEquals("共10首", text(personal, R.id.person_heard_tv));
         assertEquals("星光下的我们 海边的列车 不说再见 城南旧事 一起唱吧 晚风里的歌", titles(list, 6));
+        assertEquals("歌手：林小夏/专辑：晚风", Listening.details(row(list, 0).findViewById(R.id.person_item_more)));
         tap(personal.getWindow().getDecorView(), R.id.it_play_all);
         Host.await(() -> bar(personal).equals("星光下的我们/林小夏") && service.isPlaying());
+        pull(personal.findViewById(R.id.list_lv), true);
+        songs(personal, 11);
+        assertEquals("共11首", text(personal, R.id.person_heard_tv));
+        play(personal, list, 10, "老街的灯/蓝溪");
+        Listening.unqueue(personal, 10);
+        assertEquals("老街的灯/蓝溪", bar(personal));
     }
 }

@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -99,6 +100,22 @@ final class Listening {
     static void play(Activity screen, ListView list, int i, String song) {
         row(list, i).findViewById(R.id.item_music_list).performClick();
         Host.await(() -> bar(screen).equals(song));
+    }
+
+    /** The queue popup of the screen's bottom bar: row i's × tapped. */
+    static void unqueue(Activity screen, int i) {
+        tap(screen.getWindow().getDecorView(), R.id.iv_more);
+        ListView queue = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        queue.getAdapter().getView(i, null, queue).findViewById(R.id.item_delete).performClick();
+        Host.await(() -> true);
+    }
+
+    /** A song row's "more" menu, then its details: "singer/album" as the details popup shows them. */
+    static String details(View more) {
+        more.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.l_message).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((TextView) popup.findViewById(R.id.pop_singer_tv)).getText() + "/" + ((TextView) popup.findViewById(R.id.pop_album_tv)).getText();
     }
 
     /** What the list does when the user pulls it up (or down): the library calls its listener on release. */

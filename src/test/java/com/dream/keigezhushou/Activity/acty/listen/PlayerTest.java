@@ -97,6 +97,17 @@ public class PlayerTest {
         assertEquals("晚风把旧歌轻轻唱", ((LrcView) player.findViewById(R.id.play_first_lrc_2)).getLrc());
     }
 
+    // L5: a song the cloud has no lyric for shows the lyric host's, in time
+    @Test
+    public void lyricFromTheLyricHost() {
+        YuanchuangActivity chart = Listening.chart(Host.start(), 2);
+        play(chart, songs(chart, 5), 0, "雨后的街/苏晴");
+        HotMusicWordsActivity player = player(chart, "雨后的街");
+        Host.await(((LrcView) player.findViewById(R.id.play_first_lrc_2))::hasLrc);
+        seek(player.findViewById(R.id.sb_play_progress), 16_000);
+        Host.await(() -> text(player, R.id.play_first_lrc).equals("路灯下的水洼亮着"));
+    }
+
     /** The user drags the seek bar to ms and lets go. */
     private static void seek(SeekBar seek, int ms) {
         seek.setProgress(ms);
@@ -104,7 +115,7 @@ public class PlayerTest {
     }
 
     // L5: play pauses and resumes the online song; the mode button cycles random → list → single and the
-    // next button follows the list; the queue popup plays the row tapped
+    // next button follows the list; the queue popup plays the row tapped, and takes the playing last row off
     @Test
     public void playerControls() {
         HotMusicWordsActivity player = player(0, "晚风里的歌/林小夏");
@@ -131,6 +142,11 @@ public class PlayerTest {
         assertEquals(5, queue.getAdapter().getCount());
         queue.performItemClick(queue.getAdapter().getView(4, null, queue), 4, 4);
         Host.await(() -> text(player, R.id.tv_music_title).equals("追光的人") && service.isPlaying());
+        tap(screen(player), R.id.iv_words_more);
+        ListView again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        again.getAdapter().getView(4, null, again).findViewById(R.id.item_delete).performClick();
+        Host.await(() -> true);
+        assertEquals("追光的人", text(player, R.id.tv_music_title));
     }
 
     // L6: the love icon asks a logged-out user to log in; logged in, it favourites the song on the server

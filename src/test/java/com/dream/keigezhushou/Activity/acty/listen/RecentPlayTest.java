@@ -82,8 +82,9 @@ public class RecentPlayTest {
         touch(list, MotionEvent.ACTION_UP, 20, y);
     }
 
-    // L11: the songs played show in 最近播放; "play all" plays them from the first; a row slid open and
-    // deleted leaves the list, the store and the play queue; 清除播放记录 empties it
+    // L11: the songs played show in 最近播放, a row's details (logged in) name its singer and album; "play all"
+    // plays them from the first; a row slid open and deleted leaves the list, the store and the play queue;
+    // 清除播放记录 empties it
     @Test
     public void recentPlaysListPlayAndDelete() {
         MainActivity main = Host.start();
@@ -98,6 +99,8 @@ public class RecentPlayTest {
         Host.await(() -> list.getChildCount() == 5);
         assertEquals("共3首", text(recent, R.id.text100));
         assertEquals("晚风里的歌 城南旧事 星光下的我们", rows(list));
+        Host.logIn("1");
+        assertEquals("歌手：林小夏/专辑：晚风", Listening.details(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_more)));
 
         tap(recent.getWindow().getDecorView(), R.id.iv_play_all_cllection);
         Host.await(() -> service.isPlaying() && service.getPlayingPosition() == 0 && MusicUtils.sMusicHttp.get(0).getTitle().equals("晚风里的歌"));

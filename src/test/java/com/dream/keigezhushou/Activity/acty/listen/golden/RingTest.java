@@ -62,7 +62,7 @@ public class RingTest {
     public void device() throws Exception {
         store = DeviceMusic.install();
         store.audio("Music/晚风里的歌.mp3", "晚风里的歌", "林小夏", 215_000, true);
-        store.audio("Music/海边的列车.mp3", "海边的列车", "周远", 242_000, true);
+        store.audio("Music/雨后的街.mp3", "雨后的街", "苏晴", 224_000, true);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Host.playService();
         Host.await(() -> MusicUtils.getsMusicList().size() == 2);
@@ -137,8 +137,8 @@ public class RingTest {
         Host.await(() -> Host.texts(mine.findViewById(R.id.lv_ring)).contains(rings[0].getName()));
     }
 
-    // G3: the first row can be swiped away; the song then in its place is cut with its own lyrics, and a drag
-    // to before the start cuts from the start
+    // G3: the first row can be swiped away; the song then in its place is cut with its own lyrics (the lyric
+    // host's: the cloud has none), and a drag to before the start cuts from the start
     @Test
     public void firstRowDeletedAndDragClamped() {
         ChooseLocalMusicActivity choose = chooser();
@@ -167,7 +167,7 @@ public class RingTest {
         tapRow(songs, 0);
         Golde30sMuscWordsActivity words = Host.next(choose);
         Host.await(((LrcView) words.findViewById(R.id.lrc_golde30))::hasLrc);
-        assertTrue(new String(read(MusicUtils.getLrcDir() + "海边的列车.lrc")).contains("列车开过海边的小站"));
+        assertTrue(new String(read(MusicUtils.getLrcDir() + "雨后的街.lrc")).contains("雨停了街道还湿着"));
         drag(words.findViewById(R.id.lrc_golde30), -100);
         tap(words.findViewById(R.id.button2));
         assertEquals(1, rings().length);
