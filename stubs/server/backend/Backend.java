@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -44,7 +45,7 @@ public class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
-    /** One endpoint: the request's params in, the reply out (a String is sent as text, anything else as JSON). */
+    /** One endpoint: the request's params in, the reply out (a String is sent as text, a byte[] as the named file, anything else as JSON). */
     interface Handler {
         Object handle(Params p);
     }
@@ -89,12 +90,17 @@ public class Backend {
     private final HttpServer server;
     private final ExecutorService pool;
     private final String base;
+    /** The one silent audio file and the one plain image, served for the seed's audio and image URLs. */
+    final byte[] audio;
+    private final byte[] image;
     private Map<String, List<Map<String, Object>>> db;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         db = loadSeed();
+        audio = resource("silence.mp3");
+        image = resource("plain.png");
         routes();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
@@ -257,6 +263,7 @@ public class Backend {
             List<Object> hits = songs.subList(Math.min(offset, songs.size()), Math.min(offset + limit, songs.size()));
             return obj("code", 200, "result", obj("songs", new ArrayList<>(hits), "songCount", songs.size()));
         });
+        // files: a song's lyric, an upload's bytes (ChorusRoutes), else the plain image or the silent audio
         on("files", p -> {
             String name = p.get("_file");
             if (name.startsWith("lrc") && name.endsWith(".lrc")) {
@@ -265,7 +272,12 @@ public class Backend {
                     return str(song.get("lyric"));
                 }
             }
-            return null;
+            for (Map<String, Object> u : table("uploads")) {
+                if (str(u.get("path")).endsWith("/files/" + name)) {
+                    return u.get("data");
+                }
+            }
+            return name.matches(".*\\.(png|jpg)") ? image : name.matches(".*\\.(mp3|wav|pcm)") ? audio : null;
         });
         on("listens/addRecords", p -> {
             if (row("users", p.get("userId")) == null || row("songs", p.get("music_id")) == null) {
@@ -484,6 +496,15 @@ public class Backend {
         return seed;
     }
 
+    private static byte[] resource(String name) throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/" + name)) {
+            if (in == null) {
+                throw new IOException("/backend/" + name + " is not on the class path");
+            }
+            return readAll(in);
+        }
+    }
+
     List<Map<String, Object>> table(String name) {
         return db.computeIfAbsent(name, k -> new ArrayList<>());
     }
@@ -622,8 +643,11 @@ public class Backend {
             reply = result("1", String.valueOf(e));
         }
         boolean text = reply instanceof String;
-        byte[] body = (text ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
+        boolean file = reply instanceof byte[];
+        byte[] body = file ? (byte[]) reply : (text ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().toString().replaceAll("\\?.*", ""));
+        exchange.getResponseHeaders().set("Content-Type", file ? (type == null ? "application/octet-stream" : type)
+                : (text ? "text/plain" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

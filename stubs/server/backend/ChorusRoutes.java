@@ -60,7 +60,7 @@ final class ChorusRoutes {
             return feed(b, Backend.page(Backend.newestFirst(list), p.page()), true);
         });
 
-        // uploads: the file comes base64-encoded; its url is the stored path
+        // uploads: the file comes base64-encoded and is kept (files/ serves it); its url is the stored path
         b.on("upload/imageIos", p -> upload(b, p.get("file"), "jpg"));
         b.on("upload/music", p -> upload(b, p.get("mFile"), "wav"));
         b.on("upload/pcm", p -> upload(b, p.get("mFile"), "pcm"));
@@ -146,7 +146,7 @@ final class ChorusRoutes {
         }
         String id = b.nextId("uploads");
         String path = b.base() + "/files/upload" + id + "." + ext;
-        b.table("uploads").add(Backend.obj("id", id, "kind", ext, "size", data.length, "path", path));
+        b.table("uploads").add(Backend.obj("id", id, "kind", ext, "size", data.length, "path", path, "data", data));
         return Backend.obj("status", 0, "path", path);
     }
 

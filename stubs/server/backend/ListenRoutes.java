@@ -27,7 +27,7 @@ final class ListenRoutes {
         // those songs' audio and lyric files
         for (Map<String, Object> s : b.table("hots")) {
             final String id = str(s.get("id"));
-            b.on("audio/" + id + ".mp3", p -> "ID3 audio of song " + id);
+            b.on("audio/" + id + ".mp3", p -> b.audio);
             b.on("lyrics/" + id + ".lrc", p -> str(b.row("hots", id).get("lyric")));
         }
 

@@ -7,6 +7,7 @@ import static com.dream.keigezhushou.Activity.acty.listen.Listening.tap;
 import static com.dream.keigezhushou.Activity.acty.listen.Listening.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,22 +28,17 @@ import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.MusicPlayback.ui.LrcView;
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
-import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.activity.MainActivity;
-import com.dream.keigezhushou.Activity.bean.HotsInfo;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -169,18 +165,14 @@ public class PlayerTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // L8: the download icon saves the playing song in the music folder; the next tap finds it there
+    // L8: the download icon saves the playing chart song, an MP3, in the music folder; the next tap finds it there
     @Test
     public void downloadSavesTheSong() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuanchuangActivity.class)
-                .putExtra(StringUtils.MUSIC, "1").putExtra("musicInfo", new ArrayList<HotsInfo>());
-        YuanchuangActivity chart = Robolectric.buildActivity(YuanchuangActivity.class, intent).setup().get();
-        play(chart, songs(chart, 10), 0, "夏夜的风/程一");
-        HotMusicWordsActivity player = player(chart, "夏夜的风");
+        HotMusicWordsActivity player = player(2, "城南旧事/陈默");
         tap(screen(player), R.id.iv_words_download);
-        Host.await(() -> toast("夏夜的风 下载完成"));
-        File song = new File(MusicUtils.getMusicDir(), "夏夜的风.mp3");
-        assertEquals("ID3 audio of song 1001", new String(Files.readAllBytes(song.toPath()), StandardCharsets.UTF_8));
+        Host.await(() -> toast("城南旧事 下载完成"));
+        byte[] song = Files.readAllBytes(new File(MusicUtils.getMusicDir(), "城南旧事.mp3").toPath());
+        assertTrue("an MP3 frame", (song[0] & 0xFF) == 0xFF && (song[1] & 0xE0) == 0xE0);
         tap(screen(player), R.id.iv_words_download);
         assertEquals("已下载", ShadowToast.getTextOfLatestToast());
     }

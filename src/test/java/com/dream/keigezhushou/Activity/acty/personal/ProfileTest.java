@@ -25,6 +25,8 @@ import android.view.View;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +105,7 @@ public class ProfileTest {
     }
 
     // U6: the profile shows the stored user; nickname, sex and sign edits come back to it and are saved on the
-    // server, and a photo from the gallery becomes the avatar
+    // server, and a photo from the gallery becomes the avatar, which comes back from its address
     @Test
     public void editTheProfile() throws IOException {
         Host.logIn("4004");
@@ -133,6 +135,9 @@ public class ProfileTest {
         String avatar = (String) user("4004").get("avatar");
         assertTrue(avatar, avatar.matches(".*/files/upload\\d+\\.jpg"));
         assertTrue(stored().getAvatar().endsWith(avatar.substring(avatar.indexOf("/files/"))));
+        byte[] back = OkHttpUtils.getInstance().getOkHttpClient()
+                .newCall(new Request.Builder().url(stored().getAvatar()).build()).execute().body().bytes();
+        assertEquals("a JPEG", 0xFFD8, (back[0] & 0xFF) << 8 | back[1] & 0xFF);
     }
 
     // U6: an empty nickname is refused and nothing is handed back; the sex screen starts on the stored sex, so
