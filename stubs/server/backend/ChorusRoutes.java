@@ -60,7 +60,9 @@ final class ChorusRoutes {
             return feed(b, Backend.page(Backend.newestFirst(list), p.page()), true);
         });
 
-        // uploads: the file comes base64-encoded and is kept (files/ serves it); its url is the stored path
+        // uploads: the file comes base64-encoded and is kept; files/ serves it. An image's answer is its path on
+        // the server (UserInfoActivity puts its host before it; the review, article and release endpoints their
+        // base), a recording's its url (ReleaseActivity and MyRingActivity hand it on as is)
         b.on("upload/imageIos", p -> upload(b, p.get("file"), "jpg"));
         b.on("upload/music", p -> upload(b, p.get("mFile"), "wav"));
         b.on("upload/pcm", p -> upload(b, p.get("mFile"), "pcm"));
@@ -147,7 +149,7 @@ final class ChorusRoutes {
         String id = b.nextId("uploads");
         String path = b.base() + "/files/upload" + id + "." + ext;
         b.table("uploads").add(Backend.obj("id", id, "kind", ext, "size", data.length, "path", path, "data", data));
-        return Backend.obj("status", 0, "path", path);
+        return Backend.obj("status", 0, "path", ext.equals("jpg") ? "files/upload" + id + ".jpg" : path);
     }
 
     private static boolean uploaded(Backend b, String path, String ext) {
@@ -167,7 +169,7 @@ final class ChorusRoutes {
         if ((songNeeded || !p.get("music_id").isEmpty()) && b.row("songs", p.get("music_id")) == null) {
             return "歌曲不存在";
         }
-        if (!uploaded(b, cover, "jpg") || !uploaded(b, p.get("url"), "wav")) {
+        if (!uploaded(b, b.base() + "/" + cover, "jpg") || !uploaded(b, p.get("url"), "wav")) {
             return "请先上传封面和作品";
         }
         return null;
@@ -177,7 +179,7 @@ final class ChorusRoutes {
         Map<String, Object> song = b.row("songs", p.get("music_id"));
         return Backend.obj("id", b.nextId(table), "uid", p.get("userId"), "music_id", p.get("music_id"),
                 "title", song == null ? "清唱" : song.get("title"), "content", p.get("content"),
-                "cover", cover, "url", p.get("url"), "dateline", Backend.now(), "views", 0,
+                "cover", b.base() + "/" + cover, "url", p.get("url"), "dateline", Backend.now(), "views", 0,
                 "fabs", new ArrayList<>(), "comments", new ArrayList<>(), "flowers", new ArrayList<>());
     }
 

@@ -25,6 +25,7 @@ import android.view.View;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
+import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -134,7 +135,7 @@ public class ProfileTest {
         Host.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = (String) user("4004").get("avatar");
         assertTrue(avatar, avatar.matches(".*/files/upload\\d+\\.jpg"));
-        assertTrue(stored().getAvatar().endsWith(avatar.substring(avatar.indexOf("/files/"))));
+        assertEquals(avatar.substring(avatar.indexOf("/files/")), HttpUrl.parse(stored().getAvatar()).encodedPath());
         byte[] back = OkHttpUtils.getInstance().getOkHttpClient()
                 .newCall(new Request.Builder().url(stored().getAvatar()).build()).execute().body().bytes();
         assertEquals("a JPEG", 0xFFD8, (back[0] & 0xFF) << 8 | back[1] & 0xFF);
