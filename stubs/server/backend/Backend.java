@@ -38,7 +38,9 @@ import java.util.concurrent.Executors;
  * and query. So an endpoint is found by the path's trailing segments ("/x/logins/loginFlowers" →
  * "logins/loginFlowers", "/top/list" → "top/list"), case-insensitively; a bare "/?Action=X" is the
  * video host's API ("vod/X"). Params come from the query and the url-encoded form body. The data
- * lives in memory, loaded from seed.json, where "${base}" stands for this server's address.
+ * lives in memory, loaded from seed.json and each part's seed-PART.json, where "${base}" stands for this
+ * server's address. This class holds the core helpers and the first endpoints (users, files, the songs
+ * tab and cloud-music API, the sing, play and KTV tabs, search); the *Routes classes, one a part, the rest.
  */
 public class Backend {
     private static final int PAGE_SIZE = 10;
@@ -151,7 +153,7 @@ public class Backend {
     // ------------------------------------------------------------------ endpoints
 
     private void routes() {
-        // each part's endpoints stand in their own class
+        // the rest, each part's in its own class
         ListenRoutes.add(this);
         GoldenRoutes.add(this);
         SingRoutes.add(this);
