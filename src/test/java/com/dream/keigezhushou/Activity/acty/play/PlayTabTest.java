@@ -82,14 +82,14 @@ public class PlayTabTest {
         List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
         ListView hot = list(pages.get(0).getView());
         ListView fresh = list(pages.get(1).getView());
-        Host.await(() -> hot.getChildCount() > 1 && fresh.getChildCount() > 1);
-        assertTrue(Host.texts(hot.getChildAt(1)).contains("午场畅唱，五个小时不停歇"));
+        Host.await(() -> hot.getCount() > 1 && fresh.getCount() > 1);
+        assertTrue(Host.texts(hot.getAdapter().getView(1, null, hot)).contains("午场畅唱，五个小时不停歇"));
 
         screen.findViewById(R.id.tv_new_video).performClick();
         Host.await(() -> true);
         List<String> dates = new ArrayList<>();
-        for (int i = 1; i < fresh.getChildCount(); i++) {
-            dates.add(((TextView) fresh.getChildAt(i).findViewById(R.id.tv_date)).getText().toString());
+        for (int i = 1; i < fresh.getCount() - fresh.getFooterViewsCount(); i++) {
+            dates.add(((TextView) fresh.getAdapter().getView(i, null, fresh).findViewById(R.id.tv_date)).getText().toString());
         }
         List<String> newestFirst = new ArrayList<>(dates);
         newestFirst.sort(java.util.Comparator.reverseOrder());
@@ -110,7 +110,7 @@ public class PlayTabTest {
         HotVideoActivity screen = Host.next(main);
         View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
         ListView hot = list(page);
-        Host.await(() -> hot.getChildCount() > 1);
+        Host.await(() -> hot.getCount() > 1);
         int rows = hot.getAdapter().getCount();
         hot.setSelection(hot.getCount() - 2); // the last row, scrolled to its end (the footer follows it)
         Host.await(() -> true);
@@ -128,7 +128,7 @@ public class PlayTabTest {
         playTab(main).findViewById(R.id.rl_recommend_video).performClick();
         RecommendGameActivity screen = Host.next(main);
         ListView list = list(screen.getWindow().getDecorView());
-        Host.await(() -> list.getChildCount() > 1 && Host.texts(list.getChildAt(1)).contains("聚会必点的十首合唱歌"));
+        Host.await(() -> list.getCount() > 1 && Host.texts(list.getAdapter().getView(1, null, list)).contains("聚会必点的十首合唱歌"));
         View row = PlayHost.row(list, "第一次去量贩KTV要知道的事");
         list.performItemClick(row, list.getPositionForView(row), 0);
         Intent open = shadowOf(screen).getNextStartedActivity();
