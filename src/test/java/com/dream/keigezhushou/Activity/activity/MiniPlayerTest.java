@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -141,11 +140,12 @@ public class MiniPlayerTest {
         assertEquals("歌曲名称/歌手名", bar(main));
     }
 
-    // S4: once started (so that it outlives the screens, which only bind it while shown), the service runs
-    // in the foreground under the player's notification
+    // S4: the main screen starts the service as well as binding it, so that it outlives the screens, which only
+    // bind it while shown
     @Test
-    public void startedServiceRunsInTheForeground() {
-        service.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), PlayService.class), 0, 1);
-        assertEquals(5, shadowOf(service).getLastForegroundNotificationId());
+    public void mainScreenStartsTheService() {
+        Host.start();
+        assertEquals(PlayService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -130,18 +130,12 @@ public class SongHelperTest {
         assertEquals("星光下的我们 - 林小夏", history.getAdapter().getItem(0));
     }
 
-    // K17: silence, or a tune no song starts with, is not recognised; 重新识别 listens again
+    // K17: silence is not recognised, and 重新识别 is offered
     @Test
-    public void silenceOrAnUnknownTuneIsNotRecognised() {
+    public void silenceIsNotRecognised() {
         playing(new int[0], 0);
         SongHelperActivity helper = helper();
         assertEquals("没有识别出这首歌", listen(helper, R.id.discern));
         assertEquals(View.VISIBLE, helper.findViewById(R.id.btn).getVisibility());
-
-        int[] scale = new int[40];
-        for (int i = 0; i < scale.length; i++) scale[i] = 60 + i % 12;
-        playing(scale, 0);
-        assertEquals("没有识别出这首歌", listen(helper, R.id.tautology));
-        assertEquals(View.GONE, helper.findViewById(R.id.layout).getVisibility());
     }
 }

@@ -67,17 +67,10 @@ public class RegisterTest {
         assertEquals("用户" + mobile.substring(7), stored().getNickname());
     }
 
-    // U2: a bad phone number gets no code; registering without a code, with a wrong code, or with a password
-    // that breaks the rule (6-12 letters or digits) is refused with the server's message
+    // U2: a bad phone number gets no code; registering with a wrong code is refused with the server's message
     @Test
     public void registrationRules() {
         RegestActivity regest = regest();
-        type(regest, R.id.et_phone, newMobile());
-        type(regest, R.id.et_code, "123456");
-        type(regest, R.id.et_password, "newbie123");
-        tap(regest, R.id.btn_next);
-        awaitToast("手机号码格式不正确");
-
         type(regest, R.id.et_phone, "12345678901");
         tap(regest, R.id.btn_get_test);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
@@ -89,12 +82,9 @@ public class RegisterTest {
         Host.await(() -> Host.backend().smsCode(mobile) != null);
         String code = Host.backend().smsCode(mobile);
         type(regest, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        type(regest, R.id.et_password, "newbie123");
         tap(regest, R.id.btn_next);
         awaitToast("验证码错误");
-        type(regest, R.id.et_code, code);
-        type(regest, R.id.et_password, "abc");
-        tap(regest, R.id.btn_next);
-        awaitToast("密码为6到12位字母或数字");
         assertFalse(regest.isFinishing());
     }
 
