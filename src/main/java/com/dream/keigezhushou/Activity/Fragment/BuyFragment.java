@@ -141,15 +141,19 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
                 // Pull-down resets to page 1. Without a fix it starts location instead, and the
                 // load then arrives through getCityId.
                 pageIndex = 1;
-                // A city picked in the top bar (MainActivity puts it in its intent) replaces the
-                // located one: its id is looked up, and the load follows.
-                String mCityName = getActivity().getIntent().getStringExtra("mCityName");
                 if (lng==null) {
                     setLocation();
-                } else if (TextUtils.isEmpty(mCityName)) {
+                } else if (TextUtils.isEmpty(getActivity().getIntent().getStringExtra("mCityName"))) {
                     getsrviceData();
                 } else {
-                    getCityId(mCityName);
+                    // A city picked in the top bar (MainActivity puts it in its intent) replaces the
+                    // located one: its id is looked up, and the load follows.
+                    getCityId(getActivity().getIntent().getStringExtra("mCityName"));
+                }
+                // Shows the city name passed in the hosting activity's intent, if there is one.
+                if (getActivity().getIntent()!=null&&!TextUtils.isEmpty(getActivity().getIntent().getStringExtra("mCityName"))) {
+                    String mCityName = getActivity().getIntent().getStringExtra("mCityName");
+                    ToastUtils.showToast(getActivity(), mCityName);
                 }
             }
 

@@ -123,15 +123,15 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
                                 PrefUtils.putBoolean(Login2Activity.this, "isLogin", true);
                                 PrefUtils.setObjectToShare(Login2Activity.this,user);
                                 // finish() does not return from this method, so the isNew check
-                                // below still runs. When isNew is false, the open MainActivity is
-                                // brought back (a new one only when none is open) as this closes.
+                                // below still runs. When isNew is false, MainActivity is started
+                                // as this screen closes.
                                 finish();
                                 //判断是否是第一次打开
                                 boolean isNew = PrefUtils.getBoolean(getApplicationContext(), "isNew", true);
                                 if (isNew) {
                                     finish();
                                 } else {
-                                    startActivity(new Intent(Login2Activity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                                    startActivity(new Intent(Login2Activity.this, MainActivity.class));
                                 }
                             } else {
                                 ToastUtils.showToast(Login2Activity.this, message);

@@ -62,8 +62,7 @@ public class AlterMaleActivity extends BaseActivity implements View.OnClickListe
     private int unusedCount = 1;
 
     protected void initView() {
-        // Starts on the stored sex ("0" woman), so "完成" without a choice keeps it.
-        onClick(userbean != null && "0".equals(userbean.getSex()) ? rlChooseWoman : rlChooseMan);
+        ivChooseMan.setVisibility(View.VISIBLE);
     }
 
     protected void initData() {

@@ -2,17 +2,14 @@ package com.dream.keigezhushou.Activity.acty.personal;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -310,7 +307,6 @@ public class MyRingActivity extends BaseMusicActivity {
      * WRITE_SETTINGS permission.
      */
     public void setMyRingtone(String path) {
-        if (!canWriteSettings()) return;
         File sdfile = new File(path);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
@@ -336,7 +332,6 @@ public class MyRingActivity extends BaseMusicActivity {
      * sound.
      */
     public void setMyAlarm(String path) {
-        if (!canWriteSettings()) return;
         File sdfile = new File(path);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
@@ -354,16 +349,6 @@ public class MyRingActivity extends BaseMusicActivity {
                 "设置闹钟铃声成功！", Toast.LENGTH_SHORT)
                 .show();
         System.out.println("setMyNOTIFICATION------闹铃音");
-    }
-
-    /**
-     * The default sounds are system settings: from Android 6 the user must first allow this app to
-     * modify them, so without that grant the settings screen for it is opened instead.
-     */
-    private boolean canWriteSettings() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) return true;
-        startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
-        return false;
     }
 
     /**

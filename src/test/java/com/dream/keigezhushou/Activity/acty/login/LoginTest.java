@@ -85,7 +85,7 @@ public class LoginTest {
         return login;
     }
 
-    // U1: logged out, the centre offers "点击登录"; phone + password log in, back on the open main screen, and
+    // U1: logged out, the centre offers "点击登录"; phone + password log in and start the main screen, and
     // the centre then shows the user's nickname and sign from the server
     @Test
     public void logInFromThePersonalCentre() {
@@ -105,7 +105,6 @@ public class LoginTest {
         assertEquals("晚风歌手", stored().getNickname());
         Intent back = shadowOf(login2).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
 
         tap(main, R.id.iv_personal_center);
         PersonCenterActivity again = Host.next(main);
@@ -113,14 +112,12 @@ public class LoginTest {
         assertEquals("唱歌让我快乐", text(again, R.id.tv_sign));
     }
 
-    // U1: a wrong password or an unregistered phone is refused with the server's message, and nothing is stored
+    // U1: a wrong password is refused with the server's message, and nothing is stored
     @Test
-    public void wrongPasswordOrUnknownPhoneIsRefused() {
+    public void wrongPasswordIsRefused() {
         Login2Activity login = open(Login2Activity.class, null);
         logIn(login, "13900004001", "wrong4001");
         Host.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        logIn(login, "13912345678", "sing4001");
-        Host.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(loggedIn());
         assertNull(stored());

@@ -20,7 +20,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Host;
@@ -135,8 +134,7 @@ public class ProfileTest {
         assertTrue(stored().getAvatar().endsWith(avatar.substring(avatar.indexOf("/files/"))));
     }
 
-    // U6: an empty nickname is refused and nothing is handed back; the sex screen starts on the stored sex, so
-    // "完成" alone keeps it; logged out, the avatar row asks for a login
+    // U6: an empty nickname is refused and nothing is handed back; logged out, the avatar row asks for a login
     @Test
     public void profileEditRules() {
         Host.logIn("4001");
@@ -144,12 +142,6 @@ public class ProfileTest {
         tap(nick, R.id.tv_save);
         assertEquals("昵称不能为空哦", ShadowToast.getTextOfLatestToast());
         assertFalse(nick.isFinishing());
-        AlterMaleActivity sex = open(AlterMaleActivity.class, new Intent());
-        assertEquals(View.VISIBLE, sex.findViewById(R.id.iv_choose_woman).getVisibility());
-        tap(sex, R.id.tv_done);
-        assertEquals("女", shadowOf(sex).getResultIntent().getStringExtra("resultsex"));
-        Host.await(() -> "修改成功咯...".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0", user("4001").get("sex"));
 
         PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", false);
         UserInfoActivity info = open(UserInfoActivity.class, null);

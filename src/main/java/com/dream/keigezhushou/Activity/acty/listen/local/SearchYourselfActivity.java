@@ -176,16 +176,13 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; file != null && i < file.length; i++) {
+                for (int i = 0; i < file.length; i++) {
                     // count is a shared field that the recursive readFile(File) increments.
                     // Resetting it per entry gives each row its own total, e.g. a folder holding 3
-                    // mp3 files and 1 txt file becomes ("name", 3); the lock keeps the other
-                    // card's scan off it meanwhile.
-                    synchronized (SearchYourselfActivity.this) {
+                    // mp3 files and 1 txt file becomes ("name", 3).
                     count = 0;
                     readFile(file[i]);
                     listOut.add(new searchMusic(file[i].getName(), count));
-                    }
                 }
                 // The message carries nothing; its arrival alone means the scan is done.
                 handlerOut.sendMessage(new Message());
@@ -246,7 +243,7 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                     // put returns the value previously stored under key 1, and that value decides
                     // the direction. If it was true, everything is cleared; otherwise everything
                     // is selected.
-                    boolean isSelected = Boolean.TRUE.equals(SearchYourselfAdapter.getIsSelected().put(1, true));
+                    boolean isSelected = SearchYourselfAdapter.getIsSelected().put(1, true);
                     if (extSDCardPath != null) {
                         SearchOutSDAdapter.getIsSelected().put(1, true);
                     }
@@ -337,12 +334,10 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; file != null && i < file.length; i++) {
-                    synchronized (SearchYourselfActivity.this) {
+                for (int i = 0; i < file.length; i++) {
                     count = 0;
                     readFile(file[i]);
                     list.add(new searchMusic(file[i].getName(), count));
-                    }
                 }
                 // This is the internal counterpart of handlerOut. Each scan re-enables the
                 // controls independently.

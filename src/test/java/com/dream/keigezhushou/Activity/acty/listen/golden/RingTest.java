@@ -6,11 +6,9 @@ import static com.dream.keigezhushou.Activity.acty.listen.golden.GoldenTest.tapR
 import static com.dream.keigezhushou.Activity.acty.listen.golden.GoldenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -234,20 +232,13 @@ public class RingTest {
         assertEquals(1, ((ListView) mine.findViewById(R.id.lv_ring)).getAdapter().getCount());
     }
 
-    // G4: without the grant to modify system settings, "set as ringtone" opens that grant instead; deleting the
-    // playing ring stops it, and the next tap plays the row tapped
+    // G4: deleting the playing ring stops it, and the next tap plays the row tapped
     @Test
-    public void ringtoneNeedsTheGrantAndDeletingThePlayingRing() throws Exception {
+    public void deletingThePlayingRing() throws Exception {
         Host.logIn("8003");
         File first = DeviceMusic.file("liteplayer/ring/a-20170620200000.mp3", 30_000);
         File second = DeviceMusic.file("liteplayer/ring/b-20170620200000.mp3", 30_000);
         MyRingActivity mine = myRings();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
-                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), mine.getPackageName(), AppOpsManager.MODE_ERRORED);
-        menu(mine, first, R.id.rl_set_ring);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(mine).getNextStartedActivity().getAction());
-        assertNull(Settings.System.getString(mine.getContentResolver(), Settings.System.RINGTONE));
-
         tap(row(mine, first).findViewById(R.id.rl_item));
         assertTrue(playing(first));
         menu(mine, first, R.id.rl_delete);
