@@ -2,67 +2,7 @@ package com.dream.keigezhushou.Activity.bean;
 
 /**
  * One entry of the feed of followed users: a chorus has lid "lid" (its id in cid), a K-song cid
- * "cid" (its id in lid).
+ * "cid" (its id in lid). Same fields as a hot-feed entry.
  */
-public class MyfollowsInfo {
-    private String lid;
-    private String cid;
-    private String title;
-    private String name;
-    private String views;
-    private String comments;
-    private String nickname;
-    private String avatar;
-    private String dateline;
-    private String cover;
-    private String mc_url;
-    private String lc_url;
-
-    public String getLid() {
-        return lid;
-    }
-
-    public String getCid() {
-        return cid;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getViews() {
-        return views;
-    }
-
-    public String getComments() {
-        return comments;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public String getDateline() {
-        return dateline;
-    }
-
-    public String getCover() {
-        return cover;
-    }
-
-    public String getMc_url() {
-        return mc_url;
-    }
-
-    public String getLc_url() {
-        return lc_url;
-    }
+public class MyfollowsInfo extends HotDynamicInfo {
 }

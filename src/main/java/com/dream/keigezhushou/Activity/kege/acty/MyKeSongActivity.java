@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.dream.keigezhushou.Activity.Fragment.MyKeFragment;
 import com.dream.keigezhushou.Activity.Fragment.MySingingFragment;
-import com.dream.keigezhushou.Activity.activity.MyFragmentPagerAdapter;
 import com.dream.keigezhushou.R;
 
 import java.util.ArrayList;
