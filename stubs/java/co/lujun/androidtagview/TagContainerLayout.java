@@ -16,10 +16,6 @@ import java.util.List;
 
 public class TagContainerLayout extends FlowLayout {
 
-    public TagContainerLayout(Context context) {
-        super(context);
-    }
-
     public TagContainerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class XLHRatingBar extends LinearLayout {
         void onChange(int countSelected);
     }
 
-    public XLHRatingBar(Context context) {
-        this(context, null);
-    }
-
     public XLHRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

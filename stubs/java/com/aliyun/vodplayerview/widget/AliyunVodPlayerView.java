@@ -12,11 +12,6 @@ import com.squareup.picasso.Picasso;
 
 public class AliyunVodPlayerView extends FrameLayout {
     private final ImageView coverView;
-    private AliyunScreenMode screenMode = AliyunScreenMode.Small;
-
-    public AliyunVodPlayerView(Context context) {
-        this(context, null);
-    }
 
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,8 +26,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         }
     }
 
-    /** Only the small (in-list) mode exists here; the mode is kept for the view's owner. */
+    /** Only the small (in-list) mode exists here. */
     public void changeScreenMode(AliyunScreenMode mode) {
-        screenMode = mode;
     }
 }

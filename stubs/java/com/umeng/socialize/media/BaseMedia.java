@@ -5,7 +5,6 @@ public abstract class BaseMedia {
     protected String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     protected BaseMedia(String url) {
         this.url = url;
@@ -27,8 +26,8 @@ public abstract class BaseMedia {
         return description;
     }
 
+    /** The share chooser carries text only: the thumbnail is not sent. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     /** The address the share points to. */

@@ -8,13 +8,8 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import java.util.List;
 
 public class FunctionConfig {
-    public static final int TYPE_IMAGE = 1;
-    public static final int TYPE_VIDEO = 2;
-    public static final int MODE_MULTIPLE = 1;
-    public static final int MODE_SINGLE = 2;
-
-    int type = TYPE_IMAGE;
-    int selectMode = MODE_MULTIPLE;
+    int type = 1; // 1 images, 2 videos
+    int selectMode = 1; // 1 several, 2 one
     int maxSelectNum = 9;
 
     public void setType(int type) {

@@ -40,7 +40,7 @@ public class PictureConfig {
     /** Calls back only when there is something to pick, as the real picker cannot confirm an empty choice. */
     public void openPhoto(Activity activity, final OnSelectResultCallback callback) {
         int type = config.type;
-        int max = config.selectMode == FunctionConfig.MODE_SINGLE ? 1 : Math.max(1, config.maxSelectNum);
+        int max = config.selectMode == 2 ? 1 : Math.max(1, config.maxSelectNum);
         Uri uri = mediaUri(type);
         final List<LocalMedia> result = new ArrayList<>();
         Cursor cursor = null;
@@ -92,7 +92,7 @@ public class PictureConfig {
             // keep the file uri
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, medias.get(position).getType() == FunctionConfig.TYPE_VIDEO ? "video/*" : "image/*");
+        intent.setDataAndType(uri, medias.get(position).getType() == 2 ? "video/*" : "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);
@@ -102,7 +102,7 @@ public class PictureConfig {
     }
 
     private static Uri mediaUri(int type) {
-        return type == FunctionConfig.TYPE_VIDEO
+        return type == 2
                 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     }
 }

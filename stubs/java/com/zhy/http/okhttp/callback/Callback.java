@@ -6,12 +6,6 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 public abstract class Callback<T> {
-    public void onBefore(Request request) {
-    }
-
-    public void onAfter() {
-    }
-
     /** Download progress, 0..1 (FileCallBack). */
     public void inProgress(float progress) {
     }

@@ -44,7 +44,6 @@ public class RequestCall {
             sendError(null, e, callback);
             return;
         }
-        callback.onBefore(request);
         client().newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request req, IOException e) {
@@ -62,7 +61,6 @@ public class RequestCall {
                         @Override
                         public void run() {
                             callback.onResponse(result);
-                            callback.onAfter();
                         }
                     });
                 } catch (Exception e) {
@@ -93,7 +91,6 @@ public class RequestCall {
             @Override
             public void run() {
                 callback.onError(request, e);
-                callback.onAfter();
             }
         });
     }

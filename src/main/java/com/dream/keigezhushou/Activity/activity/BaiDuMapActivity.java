@@ -11,8 +11,8 @@ import com.dream.keigezhushou.Activity.Uiutils.UiUtils;
 import com.dream.keigezhushou.R;
 
 /**
- * 商家位置: the venue's name and address; "导航" hands the place (Baidu bd09ll extras companyLng /
- * companyLat, converted to the GCJ-02 datum map apps use) to the device's map app via a geo: link.
+ * 商家位置: the venue's name and address; "导航" hands the place (extras companyLng / companyLat) to
+ * the device's map app via a geo: link.
  */
 public class BaiDuMapActivity extends BaseActivity {
 
@@ -47,11 +47,7 @@ public class BaiDuMapActivity extends BaseActivity {
         String label = TextUtils.isEmpty(ktvName) ? "" : ktvName;
         Uri uri;
         if (companyLng != null && companyLat != null) {
-            // bd09ll -> GCJ-02
-            double x = companyLng - 0.0065, y = companyLat - 0.006;
-            double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000 / 180);
-            double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000 / 180);
-            String point = z * Math.sin(theta) + "," + z * Math.cos(theta);
+            String point = companyLat + "," + companyLng;
             uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(label) + ")");
         } else if (!TextUtils.isEmpty(address)) {
             uri = Uri.parse("geo:0,0?q=" + Uri.encode(address));

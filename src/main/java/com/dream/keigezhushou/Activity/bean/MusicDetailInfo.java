@@ -76,10 +76,6 @@ public class MusicDetailInfo {
         return isfav;
     }
 
-    public int getIsIdentify() {
-        return isIdentify;
-    }
-
     public String getMc_url() {
         return mc_url;
     }

@@ -55,10 +55,6 @@ public class MyRadioGroup extends LinearLayout {
         this.onCheckedChangeListener = listener;
     }
 
-    public int getCheckedRadioButtonId() {
-        return checkedId;
-    }
-
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         hook(child);

@@ -1,45 +1,31 @@
-// Stand-in for Google Play services' GoogleApiClient (not served by any registry): records the
-// APIs asked for and the connected state; nothing is sent anywhere.
+// Stand-in for Google Play services' GoogleApiClient (not served by any registry): no service is
+// reachable, so connecting does nothing and nothing is sent anywhere.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleApiClient {
-    private final List<Api> apis;
-    private boolean connected;
 
-    private GoogleApiClient(List<Api> apis) {
-        this.apis = apis;
+    private GoogleApiClient() {
     }
 
     public void connect() {
-        connected = true;
     }
 
     public void disconnect() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static class Builder {
-        private final List<Api> apis = new ArrayList<>();
 
         public Builder(Context context) {
         }
 
         public Builder addApi(Api api) {
-            apis.add(api);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(apis);
+            return new GoogleApiClient();
         }
     }
 }

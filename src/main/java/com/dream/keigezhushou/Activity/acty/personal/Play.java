@@ -21,56 +21,28 @@ public class Play {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getDateline() {
         return dateline;
     }
 
-    public void setDateline(String dateline) {
-        this.dateline = dateline;
-    }
-
     public String getComments() {
         return comments;
-    }
-
-    public void setComments(String comments) {
-        this.comments = comments;
     }
 
     /** Never null: an empty list when the post has no pictures. */
@@ -81,20 +53,12 @@ public class Play {
         return images;
     }
 
-    public void setImages(List<ImagesBean> images) {
-        this.images = images;
-    }
-
     /** One picture: {cover}. */
     public static class ImagesBean {
         private String cover;
 
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
     }
 }

@@ -3,8 +3,8 @@ package com.dream.keigezhushou.Activity.acty.listen.geci;
 import java.util.List;
 
 /**
- * Song search reply, {"song":[{"songid":...,"songname":...,"artistname":...}]}; fastjson fills it
- * through the setters.
+ * Song search reply, {"song":[{"songid":...,"songname":...,"artistname":...}]}; fastjson fills the
+ * song ids through the setters.
  */
 public class RootObject {
 
@@ -20,8 +20,6 @@ public class RootObject {
 
     public static class Song {
         private String songid;
-        private String songname;
-        private String artistname;
 
         public String getSongid() {
             return songid;
@@ -29,22 +27,6 @@ public class RootObject {
 
         public void setSongid(String songid) {
             this.songid = songid;
-        }
-
-        public String getSongname() {
-            return songname;
-        }
-
-        public void setSongname(String songname) {
-            this.songname = songname;
-        }
-
-        public String getArtistname() {
-            return artistname;
-        }
-
-        public void setArtistname(String artistname) {
-            this.artistname = artistname;
         }
     }
 }

@@ -64,10 +64,6 @@ public class MyRingMusicinfo {
         this.url = url;
     }
 
-    public long getAlbum_id() {
-        return album_id;
-    }
-
     public void setAlbum_id(long album_id) {
         this.album_id = album_id;
     }

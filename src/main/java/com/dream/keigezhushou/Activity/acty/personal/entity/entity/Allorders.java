@@ -26,64 +26,32 @@ public class Allorders {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(String enabled) {
-        this.enabled = enabled;
     }
 
     public String getNumbers() {
         return numbers;
     }
 
-    public void setNumbers(String numbers) {
-        this.numbers = numbers;
-    }
-
     public String getTotal() {
         return total;
-    }
-
-    public void setTotal(String total) {
-        this.total = total;
     }
 
     public String getCtitle() {
         return ctitle;
     }
 
-    public void setCtitle(String ctitle) {
-        this.ctitle = ctitle;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getCover() {
         return cover;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
-    }
-
     public String getDateline() {
         return dateline;
-    }
-
-    public void setDateline(String dateline) {
-        this.dateline = dateline;
     }
 
     public List<Good> getGoods() {
@@ -91,9 +59,5 @@ public class Allorders {
             goods = new ArrayList<Good>();
         }
         return goods;
-    }
-
-    public void setGoods(List<Good> goods) {
-        this.goods = goods;
     }
 }

@@ -14,31 +14,15 @@ public class BagPay {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getDateline() {
         return dateline;
     }
 
-    public void setDateline(String dateline) {
-        this.dateline = dateline;
-    }
-
     public String getOrder_numbers() {
         return order_numbers;
-    }
-
-    public void setOrder_numbers(String order_numbers) {
-        this.order_numbers = order_numbers;
     }
 }

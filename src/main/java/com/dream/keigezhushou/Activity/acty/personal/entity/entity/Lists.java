@@ -13,8 +13,4 @@ public class Lists {
     public List<Listing> getListing() {
         return listing;
     }
-
-    public void setListing(List<Listing> listing) {
-        this.listing = listing;
-    }
 }

@@ -16,47 +16,23 @@ public class Message {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getDateline() {
         return dateline;
-    }
-
-    public void setDateline(String dateline) {
-        this.dateline = dateline;
     }
 
     public String getIsready() {
         return isready;
     }
 
-    public void setIsready(String isready) {
-        this.isready = isready;
-    }
-
     public String getCover() {
         return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 }

@@ -15,31 +15,15 @@ public class MyAttention {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public int getIsfocuse() {
         return isfocuse;
-    }
-
-    public void setIsfocuse(int isfocuse) {
-        this.isfocuse = isfocuse;
     }
 }

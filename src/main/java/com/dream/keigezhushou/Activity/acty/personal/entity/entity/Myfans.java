@@ -14,31 +14,15 @@ public class Myfans {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public int getIsfocuse() {
         return isfocuse;
-    }
-
-    public void setIsfocuse(int isfocuse) {
-        this.isfocuse = isfocuse;
     }
 }

@@ -11,8 +11,4 @@ public class Result {
     public ArrayList<Temp> getTemp() {
         return temp;
     }
-
-    public void setTemp(ArrayList<Temp> temp) {
-        this.temp = temp;
-    }
 }

@@ -14,23 +14,11 @@ public class Ticket {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getOver() {
         return over;
     }
 
-    public void setOver(String over) {
-        this.over = over;
-    }
-
     public String getCoupons() {
         return coupons;
-    }
-
-    public void setCoupons(String coupons) {
-        this.coupons = coupons;
     }
 }

@@ -14,31 +14,15 @@ public class User {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getPresent() {
         return present;
     }
 
-    public void setPresent(String present) {
-        this.present = present;
-    }
-
     public String getChorus() {
         return chorus;
-    }
-
-    public void setChorus(String chorus) {
-        this.chorus = chorus;
     }
 }

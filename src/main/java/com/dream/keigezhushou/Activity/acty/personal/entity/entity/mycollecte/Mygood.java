@@ -19,71 +19,35 @@ public class Mygood {
         return did == null ? "" : did;
     }
 
-    public void setDid(String did) {
-        this.did = did;
-    }
-
     public String getGid() {
         return gid == null ? "" : gid;
-    }
-
-    public void setGid(String gid) {
-        this.gid = gid;
     }
 
     public String getCid() {
         return cid == null ? "" : cid;
     }
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getPrices() {
         return prices;
-    }
-
-    public void setPrices(String prices) {
-        this.prices = prices;
     }
 
     public String getCover() {
         return cover;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
-    }
-
     public String getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
-        this.lng = lng;
-    }
-
     public String getLat() {
         return lat;
-    }
-
-    public void setLat(String lat) {
-        this.lat = lat;
     }
 }

@@ -12,23 +12,11 @@ public class Goods {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getGoodnums() {
         return goodnums;
     }
 
-    public void setGoodnums(String goodnums) {
-        this.goodnums = goodnums;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 }

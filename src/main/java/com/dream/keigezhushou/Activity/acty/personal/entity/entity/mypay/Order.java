@@ -25,112 +25,56 @@ public class Order {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCover() {
         return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 
     public String getCtitle() {
         return ctitle;
     }
 
-    public void setCtitle(String ctitle) {
-        this.ctitle = ctitle;
-    }
-
     public String getTotal() {
         return total;
-    }
-
-    public void setTotal(String total) {
-        this.total = total;
     }
 
     public String getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(String coupons) {
-        this.coupons = coupons;
-    }
-
     public String getEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(String enabled) {
-        this.enabled = enabled;
     }
 
     public String getNumbers() {
         return numbers;
     }
 
-    public void setNumbers(String numbers) {
-        this.numbers = numbers;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getDateline() {
         return dateline;
-    }
-
-    public void setDateline(String dateline) {
-        this.dateline = dateline;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public Double getLng() {
         return lng;
-    }
-
-    public void setLng(Double lng) {
-        this.lng = lng;
     }
 
     public Double getLat() {
         return lat;
     }
 
-    public void setLat(Double lat) {
-        this.lat = lat;
-    }
-
     public TypeBean getType() {
         return type;
-    }
-
-    public void setType(TypeBean type) {
-        this.type = type;
     }
 
     /**
@@ -145,24 +89,12 @@ public class Order {
             return one;
         }
 
-        public void setOne(String one) {
-            this.one = one;
-        }
-
         public String getTwo() {
             return two;
         }
 
-        public void setTwo(String two) {
-            this.two = two;
-        }
-
         public String getThree() {
             return three;
-        }
-
-        public void setThree(String three) {
-            this.three = three;
         }
     }
 }
