@@ -312,7 +312,7 @@ public class KtvTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, geo);
         map.findViewById(R.id.tv_navigate).performClick();
         Intent navigate = shadowOf(map).getNextStartedActivity();
-        assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("geo:22.53"));
+        assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("geo:22.5431,114.0579?"));
         assertTrue(navigate.getDataString(), navigate.getDataString().contains("(" + Uri.encode("星光KTV（福田店）") + ")"));
     }
 
