@@ -7,7 +7,7 @@ import android.view.View;
 import com.dream.keigezhushou.R;
 
 /**
- * What the golden-30-seconds corner offers, opened from its message icon.
+ * The golden-30-seconds corner's message screen, opened from its message icon.
  */
 public class Golde30MessageActivity extends AppCompatActivity implements View.OnClickListener {
 
