@@ -40,7 +40,6 @@ private EverDaySalepriceAdapter adapter;
 private String region_id,cid;
 private int pageIndex=1;
 private String type="1";
-private boolean isLogin;
 private Double lng,lat;
 MyProgressBar every_loading;
 
@@ -62,7 +61,6 @@ protected void onCreate(Bundle savedInstanceState) {
     lat=getIntent().getDoubleExtra("lat",0);
     cid=getIntent().getStringExtra("cid");
     region_id= getIntent().getStringExtra("region_id");
-    isLogin= PrefUtils.getBoolean(this,"isLogin",false);
     mMpull=(PullToRefreshListView)findViewById(R.id.pulllist);
     mMlist=mMpull.getRefreshableView();
     adapter=new EverDaySalepriceAdapter(mContext,type,lng,lat);

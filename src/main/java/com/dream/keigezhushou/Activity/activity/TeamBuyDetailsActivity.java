@@ -140,7 +140,6 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
     private TeamBuyCommentAdapter teamBuyCommentAdapter;
     private TeamBuyXiaoChiAdapter teamBuyXiaoChiAdapter;
     private TeamDetailsInfo.ResultsBean mResults;
-    private boolean isLogin;
     private String mId;
     private String mContent;
     private String types ="";
@@ -183,7 +182,6 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
         mLvXiaochi.setFocusable(false);
         mKtvlistLv.setFocusable(false);
         mLvCommonlist.setFocusable(false);
-        isLogin = PrefUtils.getBoolean(this, "isLogin", false);
         getTeamBuyDetailData();
         initListeners();
         setListener();
@@ -372,7 +370,7 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                 break;
             case R.id.shoucang:
                 // The favourite button checks userBean, which onResume reloads. The buy button
-                // reads isLogin at the tap.
+                // reads the stored login flag at the tap.
                 if (userBean == null){
                     ShowAty.ShowLogin(this);
                 }else {

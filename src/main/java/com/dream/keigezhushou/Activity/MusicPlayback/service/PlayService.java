@@ -178,7 +178,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 		L.l(TAG, "进入——》setRemoteViews()");
 		// type chooses between the network list and the local list for the song details.
 		if (type) {//网络音乐
-			//判断音乐编号是否大于0，并且播放集合内大小大于零，并且 播放集合的大小　大于 音乐下标
+			//判断音乐编号是否大于等于0，并且播放集合内大小大于零，并且 播放集合的大小　大于 音乐下标
 			if (getPlayingPosition() >= 0 && MusicUtils.sMusicHttp.size() > 0 && MusicUtils.sMusicHttp.size() > getPlayingPosition()) {
 				System.out.println("setRemoteViews:sMusicHttp");
 				remoteViews.setTextViewText(R.id.music_name, MusicUtils.sMusicHttp.get(getPlayingPosition()).getTitle());

@@ -296,8 +296,8 @@ public class RecentPlayActivity extends BaseMusicActivity implements View.OnClic
     }
 
     /**
-     * Fills sMusicHttp from date once per activity instance, guarded by isDateAdd. Later calls
-     * only change the start index. Passing true tells the service to play from sMusicHttp, the
+     * Fills sMusicHttp from date once, guarded by isDateAdd, and again after a delete clears it.
+     * Later calls only change the start index. Passing true tells the service to play from sMusicHttp, the
      * same list onCompletioned sizes when type is true.
      */
     private void AddDate(int position) {

@@ -71,12 +71,13 @@ public class MyRingActivity extends BaseMusicActivity {
 
 
     /**
-     * Stays false until the first ring is loaded into mediaPlayer and is then true for the rest of
-     * this activity's life.
+     * Stays false until the first ring is loaded into mediaPlayer and is then true until the loaded
+     * ring is deleted.
      */
     boolean isPlay;
     /**
-     * Index of the row loaded into mediaPlayer, or -1 before any row has been picked.
+     * Index of the row loaded into mediaPlayer, or -1 before any row has been picked and after that
+     * row is deleted.
      */
     private int positions = -1;
 

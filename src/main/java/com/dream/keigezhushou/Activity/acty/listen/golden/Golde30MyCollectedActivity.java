@@ -65,7 +65,6 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
     private HomeAdapter mAdater;
     private List<String> mDatas;
     private PopupWindow mPopWindow;
-    private boolean isDateAdd;
     private Intent intent;
 
     @BindView(R.id.rlBottomBar)
@@ -613,7 +612,6 @@ private void AddDate(int position){
             hotsInfo.setLrc(date.get(i).getLc_url());
             MusicUtils.sMusicHttp.add(hotsInfo);
         }
-        isDateAdd = true;
     }
     // The position indexes MusicUtils.sMusicHttp, and true selects that network list.
     mPlayService.play(position, true);
