@@ -1,14 +1,5 @@
 package com.dream.keigezhushou.Activity.acty.listen;
 
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.bar;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.play;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.pull;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.row;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.songs;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.songsTab;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.started;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.tap;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -18,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Activity.activity.WebActivity;
@@ -30,8 +20,6 @@ import com.dream.keigezhushou.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListenTest {
-
-    private PlayService service;
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        service = Host.playService();
-        Listening.audio();
-    }
+public class ListenTest extends Listening {
 
     private static String titles(ListView list, int count) {
         StringBuilder titles = new StringBuilder();

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.Fragment.SongFragment;
+import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
@@ -20,13 +21,25 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.lang.reflect.Field;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The steps the listening tests share: the device's audio, the songs tab, a chart, the player. */
-final class Listening {
+/** The steps the listening tests share: the device's audio, the songs tab, a chart, the player; their set-up. */
+public abstract class Listening {
 
-    private Listening() {
+    PlayService service;
+
+    @BeforeClass
+    public static void server() {
+        Host.backend();
+    }
+
+    @Before
+    public void device() {
+        service = Host.playService();
+        audio();
     }
 
     /** The device's media player opens every seed song's audio (the cloud charts' and the app server's). */

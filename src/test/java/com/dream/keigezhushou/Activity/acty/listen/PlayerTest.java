@@ -1,10 +1,5 @@
 package com.dream.keigezhushou.Activity.acty.listen;
 
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.play;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.player;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.songs;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.tap;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,20 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-
-    private PlayService service;
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        service = Host.playService();
-        Listening.audio();
-    }
+public class PlayerTest extends Listening {
 
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();

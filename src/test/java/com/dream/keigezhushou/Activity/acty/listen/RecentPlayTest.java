@@ -1,10 +1,5 @@
 package com.dream.keigezhushou.Activity.acty.listen;
 
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.play;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.songs;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.songsTab;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.tap;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,35 +11,19 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
 import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Activity.db.MusicPlayDao;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecentPlayTest {
-
-    private PlayService service;
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        service = Host.playService();
-        Listening.audio();
-    }
+public class RecentPlayTest extends Listening {
 
     private static String rows(RecyclerView list) {
         StringBuilder rows = new StringBuilder();

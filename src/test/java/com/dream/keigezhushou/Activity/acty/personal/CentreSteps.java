@@ -6,17 +6,31 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
-/** The way to the personal centre's screens, and their rows as the user sees them. */
-final class CentreSteps {
+/** The way to the personal centre's screens, their rows as the user sees them, and its tests' set-up. */
+public abstract class CentreSteps {
 
-    private CentreSteps() {
+    @BeforeClass
+    public static void backend() {
+        Host.backend();
+    }
+
+    @Before
+    public void device() {
+        Host.playService();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The user logged in, the app started, the top bar's personal-centre icon tapped. */

@@ -1,20 +1,14 @@
 package com.dream.keigezhushou.Activity.acty.personal;
 
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.centre;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.has;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.open;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.activity.PayFromActivity;
 import com.dream.keigezhushou.Activity.activity.SuccessPayActivity;
@@ -23,29 +17,13 @@ import com.dream.keigezhushou.R;
 
 import java.math.BigDecimal;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+public class OrderTest extends CentreSteps {
 
     // U15: every order with its state and button; the button leads on by state, the row to the details
     @Test

@@ -1,9 +1,5 @@
 package com.dream.keigezhushou.Activity.acty.personal;
 
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.centre;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.has;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.open;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,8 +19,6 @@ import com.dream.keigezhushou.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** After the sale: refunds and reviews. */
 @RunWith(RobolectricTestRunner.class)
-public class RefundTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+public class RefundTest extends CentreSteps {
 
     private static <T extends Activity> T start(Class<T> screen, Intent extras) {
         return Robolectric.buildActivity(screen, extras).setup().get();

@@ -1,23 +1,16 @@
 package com.dream.keigezhushou.Activity.acty.personal;
 
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.centre;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.open;
-import static com.dream.keigezhushou.Activity.acty.personal.CentreSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+public class WalletTest extends CentreSteps {
 
     // U24: the balance and its history; a top-up by Alipay goes unpaid and credits nothing
     @Test
