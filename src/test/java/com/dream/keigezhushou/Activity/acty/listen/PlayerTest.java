@@ -1,10 +1,5 @@
 package com.dream.keigezhushou.Activity.acty.listen;
 
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.play;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.player;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.songs;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.tap;
-import static com.dream.keigezhushou.Activity.acty.listen.Listening.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +30,6 @@ import com.dream.keigezhushou.R;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,20 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-
-    private PlayService service;
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        service = Host.playService();
-        Listening.audio();
-    }
+public class PlayerTest extends Listening {
 
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
