@@ -614,7 +614,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                             public void onResponse(String response) {
                                 System.out.println("百度云Lrc:http://lyrics.example/lyric  " + response);
                                 String newLrcPath = MusicUtils.getLrcDir()
-                                        + MusicUtils.sMusicHttp.get(position).getTitle() + ".lrc";
+                                        + recommendsInfo.getTitle() + ".lrc";
                                 // The file is written only when the target path stays in the lyric
                                 // directory and the body parses as JSON.
                                 if (isInsideLrcDir(newLrcPath) && JsonParse.isGoodJson(response)) {
@@ -626,12 +626,12 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                                                 Message message = new Message();
                                                 message.what = UNCLE;
                                                 message.obj = MusicUtils.getLrcDir()
-                                                        + MusicUtils.sMusicHttp.get(position).getTitle() + ".lrc";
+                                                        + recommendsInfo.getTitle() + ".lrc";
                                                 handler.sendMessage(message);
                                             }
 
                                         } else {// 数据库找不到歌词 继续找
-                                            geCi(MusicUtils.sMusicHttp.get(position).getTitle(), MusicUtils.sMusicHttp.get(position).getName());
+                                            geCi(recommendsInfo.getTitle(), recommendsInfo.getName());
                                         }
                                     }
 
