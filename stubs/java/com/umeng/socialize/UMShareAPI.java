@@ -19,8 +19,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UMShareAPI {
-    public static final int ACTION_GET_PROFILE = 2;
-
     private UMShareAPI() {
     }
 
@@ -30,14 +28,15 @@ public class UMShareAPI {
 
     public void getPlatformInfo(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
+        final int action = 2; // the profile request
         final String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (activity.isFinishing()) {
-                    listener.onCancel(platform, ACTION_GET_PROFILE);
+                    listener.onCancel(platform, action);
                 } else if (device == null || device.isEmpty()) {
-                    listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("the device has no id"));
+                    listener.onError(platform, action, new IllegalStateException("the device has no id"));
                 } else {
                     String id = UUID.nameUUIDFromBytes((platform + "/" + device).getBytes(StandardCharsets.UTF_8))
                             .toString().replace("-", "");
@@ -47,7 +46,7 @@ public class UMShareAPI {
                     data.put(weibo ? "avatar_hd" : "iconurl", "https://sns.example/files/" + id + ".png");
                     data.put("gender", "男");
                     data.put("name", (weibo ? "微博" : platform == SHARE_MEDIA.QQ ? "QQ" : "微信") + "用户" + id.substring(0, 4));
-                    listener.onComplete(platform, ACTION_GET_PROFILE, data);
+                    listener.onComplete(platform, action, data);
                 }
             }
         });
