@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
@@ -43,11 +41,6 @@ public class MiniPlayerTest {
     @Before
     public void setUp() {
         service = Host.playService();
-        // the device's media player can open the seed's audio files
-        for (int id = 186001; id <= 186008; id++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().base() + "/files/song" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(200_000, 0));
-        }
     }
 
     private static String bar(Activity screen) {

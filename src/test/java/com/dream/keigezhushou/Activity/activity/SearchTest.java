@@ -32,9 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -49,11 +47,6 @@ public class SearchTest {
     @Before
     public void setUp() {
         service = Host.playService();
-        // the device's media player can open the seed's audio files
-        for (String id : new String[] {"186002", "186003"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().base() + "/files/song" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(200000, 0));
-        }
     }
 
     /** Taps the tab, then the top bar's search field: the search screen, started with the app's extras. */

@@ -39,7 +39,6 @@ public class CommentsTest {
     @Before
     public void device() {
         Host.playService();
-        Listening.audio();
     }
 
     private static View comment(ListView list, int i) {

@@ -24,8 +24,6 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The steps the listening tests share: the device's audio, the songs tab, a chart, the player; their set-up. */
 public abstract class Listening {
@@ -40,20 +38,6 @@ public abstract class Listening {
     @Before
     public void device() {
         service = Host.playService();
-        audio();
-    }
-
-    /** The device's media player opens every seed song's audio (the cloud charts' and the app server's). */
-    static void audio() {
-        String base = Host.backend().base();
-        for (int id = 186001; id <= 186008; id++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/files/song" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(200_000, 0));
-        }
-        for (int id = 1001; id <= 1011; id++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/audio/" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(200_000, 0));
-        }
     }
 
     /** The text of the view, "" while it is not shown (e.g. a pager's page not yet added). */

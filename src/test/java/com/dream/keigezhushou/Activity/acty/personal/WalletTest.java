@@ -16,7 +16,6 @@ import java.math.BigDecimal;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,8 +55,7 @@ public class WalletTest extends CentreSteps {
     // raises the wallet's balance by as much
     @Test
     public void topUpNeedsAValidAmount() {
-        Host.logIn("1");
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity recharge = open(open(centre("1"), R.id.rl_my_bag), R.id.btn_recharge);
         recharge.findViewById(R.id.btn_recharge).performClick();
         assertEquals("请输入或者选择充值金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(recharge).getNextStartedActivity());
