@@ -47,15 +47,12 @@ public class MyApplication extends Application {
         OkHttpClient client = new OkHttpClient();
         client.setConnectTimeout(10, TimeUnit.SECONDS);
         client.setReadTimeout(10, TimeUnit.SECONDS);
-        final HttpUrl backend = HttpUrl.parse(System.getProperty("keige.backend", ""));
-        if (backend != null) {
+        if (HttpUrl.parse(System.getProperty("keige.backend", "")) != null) {
             client.interceptors().add(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    HttpUrl url = request.httpUrl().newBuilder().scheme(backend.scheme())
-                            .host(backend.host()).port(backend.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
+                    return chain.proceed(request.newBuilder().url(backendUrl(request.urlString())).build());
                 }
             });
         }
