@@ -74,9 +74,9 @@ public class ProfileTest {
         assertEquals("今晚去唱K", text(info, R.id.tv_sign));
         Host.await(() -> "改名达人".equals(user("4004").get("nickname")) && "0".equals(user("4004").get("sex"))
                 && "今晚去唱K".equals(user("4004").get("present")));
-        Host.await(() -> "今晚去唱K".equals(stored().getPresent()));
-        assertEquals("改名达人", stored().getNickname());
-        assertEquals("0", stored().getSex());
+        // each edit's answer updates the stored user on its own, in whatever order they come
+        Host.await(() -> "今晚去唱K".equals(stored().getPresent()) && "改名达人".equals(stored().getNickname())
+                && "0".equals(stored().getSex()));
 
         PublishTest.gallery(1);
         tap(info, R.id.rl_user_pic);
