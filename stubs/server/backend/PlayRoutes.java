@@ -86,13 +86,7 @@ final class PlayRoutes {
             articles.sort(Comparator.comparingInt((Map<String, Object> a) -> list(a, "fabs").size()).reversed());
             List<Object> page = new ArrayList<>();
             for (Map<String, Object> a : Backend.page(articles, p.page())) {
-                Map<String, Object> item = article(b, a);
-                List<Object> covers = new ArrayList<>();
-                for (Object image : list(a, "images")) {
-                    covers.add(Backend.obj("cover", image));
-                }
-                item.put("cover", covers);
-                page.add(item);
+                page.add(article(b, a, "cover"));
             }
             return page;
         });
@@ -158,13 +152,7 @@ final class PlayRoutes {
                 if (videos) {
                     mine.add(video(b, row, "comment"));
                 } else {
-                    Map<String, Object> item = article(b, row);
-                    List<Object> images = new ArrayList<>();
-                    for (Object image : list(row, "images")) {
-                        images.add(Backend.obj("cover", image));
-                    }
-                    item.put("images", images);
-                    mine.add(item);
+                    mine.add(article(b, row, "images"));
                 }
             }
             return mine;
@@ -207,13 +195,18 @@ final class PlayRoutes {
         return item;
     }
 
-    /** An article row as the lists give it, without its pictures. */
-    private static Map<String, Object> article(Backend b, Map<String, Object> a) {
+    /** An article row as the lists give it, its pictures under picturesKey, each as {"cover": url}. */
+    private static Map<String, Object> article(Backend b, Map<String, Object> a, String picturesKey) {
         Map<String, Object> item = Backend.obj("id", a.get("id"));
         author(b, item, a);
         item.put("title", a.get("title"));
         item.put("content", a.get("content"));
         item.put("comments", String.valueOf(list(a, "comments").size()));
+        List<Object> pictures = new ArrayList<>();
+        for (Object image : list(a, "images")) {
+            pictures.add(Backend.obj("cover", image));
+        }
+        item.put(picturesKey, pictures);
         return item;
     }
 
