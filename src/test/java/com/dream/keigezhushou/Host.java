@@ -196,10 +196,11 @@ public final class Host {
         }
     }
 
-    /** The user's start: the launcher, the guide on a first start (left through "立即体验"), then the main screen. */
-    public static <T extends Activity> T start() {
-        // ButterKnife takes a tap only after a runnable it posts on the last tap has run; the looper is reset
-        // between tests, so a test that ended right after a tap would leave every later tap swallowed.
+    /**
+     * ButterKnife takes a tap only after a runnable it posts on the last tap has run; the looper is reset
+     * between tests, so a test that ended right after a tap would leave every later tap swallowed.
+     */
+    public static void releaseTaps() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -207,6 +208,11 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user's start: the launcher, the guide on a first start (left through "立即体验"), then the main screen. */
+    public static <T extends Activity> T start() {
+        releaseTaps();
         Activity screen = next(Robolectric.buildActivity(LaunchActivity.class).setup().get());
         if (screen instanceof GuideActivity) {
             screen.findViewById(com.dream.keigezhushou.R.id.btn_experience).performClick();

@@ -18,10 +18,6 @@ import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,15 +40,9 @@ public class LoginTest {
         Host.playService();
     }
 
-    /** A screen built directly takes ButterKnife taps only once the last test's tap has been released (see Host.start). */
+    /** A screen built directly takes ButterKnife taps only once the last test's tap has been released. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Host.releaseTaps();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
