@@ -27,6 +27,7 @@ import com.dream.keigezhushou.Activity.activity.GuideActivity;
 import com.dream.keigezhushou.Activity.activity.LaunchActivity;
 import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -167,6 +168,11 @@ public final class Host {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** True once every request sent so far has its reply (a reply is then queued on the main looper). */
+    public static boolean answered() {
+        return OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0;
     }
 
     /** Runs the main looper until the condition holds (replies from the backend arrive on it), at most 5 s. */

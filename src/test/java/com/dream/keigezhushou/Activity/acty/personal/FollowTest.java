@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,7 +77,7 @@ public class FollowTest {
         row(list, "路过听众").findViewById(R.id.rl_attentionremove).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnOk).performClick();
         Host.await(() -> row(list, "路过听众") == null);
-        Host.await(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        Host.await(Host::answered);
 
         ListView again = ((MyAttentionActivity) open(MyAttentionActivity.class, null)).findViewById(R.id.lv_attention);
         Host.await(() -> row(again, "主页小唱") != null);

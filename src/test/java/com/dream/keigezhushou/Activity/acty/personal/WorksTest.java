@@ -94,7 +94,8 @@ public class WorksTest {
     public void deleteAKaraokeWork() {
         Host.logIn("4005");
         ListView list = open(MyKgeActivity.class, null).findViewById(R.id.kge_list);
-        Host.await(() -> row(list, R.id.tvsong, "追光的人") != null);
+        // the screen loads in onCreate and again in onResume: both replies land before the delete
+        Host.await(() -> row(list, R.id.tvsong, "追光的人") != null && Host.answered());
         int before = list.getAdapter().getCount();
         delete(list, row(list, R.id.tvsong, "追光的人"), false);
         assertEquals(before, list.getAdapter().getCount());

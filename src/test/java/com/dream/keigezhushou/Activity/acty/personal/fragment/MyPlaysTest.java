@@ -61,7 +61,7 @@ public class MyPlaysTest {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
                 ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.list)).getRefreshableView();
-                Host.await(() -> list.getCount() > 1);
+                Host.await(() -> list.getCount() > 1 && Host.answered()); // both loads (onCreateView, onResume) answered
                 PlayHost.row(list, row);
                 return list;
             }
