@@ -34,7 +34,7 @@ public abstract class CentreSteps {
     }
 
     /** The user logged in, the app started, the top bar's personal-centre icon tapped. */
-    static PersonCenterActivity centre(String userId) {
+    protected static PersonCenterActivity centre(String userId) {
         Host.logIn(userId);
         MainActivity main = Host.start();
         main.findViewById(R.id.iv_personal_center).performClick();
@@ -42,7 +42,7 @@ public abstract class CentreSteps {
     }
 
     /** Taps the view and starts the screen asked for. */
-    static <T extends Activity> T open(Activity from, int id) {
+    protected static <T extends Activity> T open(Activity from, int id) {
         from.findViewById(id).performClick();
         return Host.next(from);
     }

@@ -1,7 +1,6 @@
 package com.dream.keigezhushou.Activity.acty.personal;
 
 import static com.dream.keigezhushou.Activity.acty.login.LoginTest.tap;
-import static com.dream.keigezhushou.Activity.acty.login.LoginTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,36 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonCenterTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    private static PersonCenterActivity centre() {
-        MainActivity main = Host.start();
-        tap(main, R.id.iv_personal_center);
-        return Host.next(main);
-    }
+public class PersonCenterTest extends CentreSteps {
 
     private static String opened(PersonCenterActivity centre, int row) {
         tap(centre, row);
@@ -51,8 +31,7 @@ public class PersonCenterTest {
     // the user's screens
     @Test
     public void loggedInCentreOpensTheUsersScreens() {
-        Host.logIn("4005");
-        PersonCenterActivity centre = centre();
+        PersonCenterActivity centre = centre("4005");
         Host.await(() -> text(centre, R.id.tv_user_nick).equals("主页小唱"));
         assertEquals("合唱爱好者", text(centre, R.id.tv_sign));
         assertEquals(View.GONE, centre.findViewById(R.id.rl_no_login).getVisibility());
@@ -75,7 +54,7 @@ public class PersonCenterTest {
     // U5: logged out, a row asks for a login (toast, LoginActivity, the centre closes); 本地录音 only says so
     @Test
     public void loggedOutRowsAskForLogin() {
-        PersonCenterActivity centre = centre();
+        PersonCenterActivity centre = open(Host.start(), R.id.iv_personal_center);
         tap(centre, R.id.rl_native_record);
         assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(centre).getNextStartedActivity());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,10 +14,9 @@ import android.widget.ListView;
 
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
-import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
+import com.dream.keigezhushou.Activity.acty.personal.CentreSteps;
 import com.dream.keigezhushou.Activity.acty.personal.MyGamesActivity;
-import com.dream.keigezhushou.Activity.acty.personal.PersonCenterActivity;
 import com.dream.keigezhushou.Activity.acty.play.GameInfoActivity;
 import com.dream.keigezhushou.Activity.acty.play.PlayHost;
 import com.dream.keigezhushou.Activity.acty.play.VideoInfoActivity;
@@ -26,8 +24,6 @@ import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,27 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyPlaysTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    /** The personal centre, opened from the main screen's top bar, with 我的城会玩 tapped. */
-    private static <T extends Activity> T myPlays() {
-        MainActivity main = Host.start();
-        main.findViewById(R.id.iv_personal_center).performClick();
-        PersonCenterActivity centre = Host.next(main);
-        Host.await(() -> true);
-        centre.findViewById(R.id.rl_my_games).performClick();
-        return Host.next(centre);
-    }
+public class MyPlaysTest extends CentreSteps {
 
     private static ListView list(MyGamesActivity screen, Class<? extends Fragment> page, String row) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
@@ -85,8 +61,7 @@ public class MyPlaysTest {
     // P11: 我的城会玩 lists the user's videos; a tap opens one, a long press and 删除 removes one here and on the server
     @Test
     public void myVideosOpenAndDelete() {
-        Host.logIn("5001");
-        MyGamesActivity screen = myPlays();
+        MyGamesActivity screen = open(centre("5001"), R.id.rl_my_games);
         ListView videos = list(screen, MyVideoFragment.class, "试唱一段，不满意就删");
         Intent opened = tapThenDelete(screen, videos, "KTV里的生日惊喜", "试唱一段，不满意就删", DialogInterface.BUTTON_POSITIVE);
         assertEquals(VideoInfoActivity.class.getName(), opened.getComponent().getClassName());
@@ -99,8 +74,7 @@ public class MyPlaysTest {
     // P12: the 游戏 tab lists the user's articles; a tap opens one, a long press and 删除 removes one here and on the server
     @Test
     public void myArticlesOpenAndDelete() {
-        Host.logIn("5001");
-        MyGamesActivity screen = myPlays();
+        MyGamesActivity screen = open(centre("5001"), R.id.rl_my_games);
         screen.findViewById(R.id.tv_game).performClick();
         ListView articles = list(screen, MyGameFragment.class, "草稿：周末唱什么");
         Intent opened = tapThenDelete(screen, articles, "第一次去量贩KTV要知道的事", "草稿：周末唱什么", DialogInterface.BUTTON_POSITIVE);
@@ -113,14 +87,13 @@ public class MyPlaysTest {
     // P11, P12: 取消 keeps the entry; a guest is sent to log in instead
     @Test
     public void cancelKeepsAndGuestLogsIn() {
-        Host.logIn("5001");
-        MyGamesActivity screen = myPlays();
+        MyGamesActivity screen = open(centre("5001"), R.id.rl_my_games);
         ListView videos = list(screen, MyVideoFragment.class, "KTV里的生日惊喜");
         tapThenDelete(screen, videos, "KTV里的生日惊喜", "KTV里的生日惊喜", DialogInterface.BUTTON_NEGATIVE);
         Host.await(() -> true);
         assertTrue(Host.texts(videos).contains("KTV里的生日惊喜") && mine("1").contains("KTV里的生日惊喜"));
 
         PrefUtils.putBoolean(screen, "isLogin", false);
-        assertEquals(LoginActivity.class.getName(), myPlays().getClass().getName());
+        assertEquals(LoginActivity.class.getName(), open(open(Host.start(), R.id.iv_personal_center), R.id.rl_my_games).getClass().getName());
     }
 }
