@@ -121,16 +121,25 @@ public class MiniPlayerTest {
         assertEquals("歌曲名称/歌手名", bar(main));
     }
 
-    // S4: the playing song removed from the end of the queue (the popup's row ×), then the user leaves the
-    // app and comes back: the bar holds no song
+    // S4: the playing row removed from the queue (the popup's row ×) plays the row that takes its place, the
+    // first when it was the last; the bar follows, also after the user leaves the app and comes back, and
+    // "next" goes on in queue order
     @Test
-    public void removingThePlayingLastSongLeavesTheBarEmpty() {
-        MainActivity main = playFromChart(4);
+    public void removingThePlayingRowPlaysTheNext() {
+        MainActivity main = playFromChart(2);
         ListView queue = queuePopup(main).findViewById(R.id.listview);
-        queue.getAdapter().getView(4, null, queue).findViewById(R.id.item_delete).performClick();
-        assertEquals(4, queue.getAdapter().getCount());
+        queue.getAdapter().getView(2, null, queue).findViewById(R.id.item_delete).performClick();
+        expectBar(main, "海边的列车/周远");
+        tap(main.getWindow().getDecorView(), R.id.ib_Next);
+        expectBar(main, "追光的人/周远");
+        queue = queuePopup(main).findViewById(R.id.listview);
+        queue.getAdapter().getView(3, null, queue).findViewById(R.id.item_delete).performClick();
+        assertEquals(3, queue.getAdapter().getCount());
         leaveAndReturn(main, main);
-        assertEquals("歌曲名称/歌手名", bar(main));
+        expectBar(main, "晚风里的歌/林小夏");
+        Host.await(service::isPlaying);
+        tap(main.getWindow().getDecorView(), R.id.ib_Next);
+        expectBar(main, "星光下的我们/林小夏");
     }
 
     // S4: a row above the playing song removed from the queue: the song plays on, the bar names it, and "next"

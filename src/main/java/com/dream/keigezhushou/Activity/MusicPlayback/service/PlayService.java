@@ -308,12 +308,20 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
 	/**
 	 * A row at position was taken out of the queue of that type (the queue popup's ×): the playing
-	 * song keeps its place, and the screen shows the queue as it is now.
+	 * song keeps its place; when it was the playing row, the row that takes its place plays (the
+	 * first when it was the last), or playing stops when the queue is empty.
 	 */
 	public void removed(int position, boolean type) {
 		if (type == this.type && position < mPlayingPosition) {
 			mPlayingPosition--;
 			SpUtils.put("playing_position", mPlayingPosition);
+		} else if (type == this.type && position == mPlayingPosition) {
+			int size = (type ? MusicUtils.sMusicHttp : MusicUtils.sMusicList).size();
+			if (size > 0) {
+				play(position < size ? position : 0, type);
+				return;
+			}
+			stop();
 		}
 		if (mListener != null) {
 			mListener.onChange(mPlayingPosition, this.type);

@@ -70,7 +70,7 @@ public class ListenTest extends Listening {
     }
 
     // L2: a chart row opens that chart with all its songs; a tapped song plays in the bottom bar, which
-    // opens the player; a pull-up finds no more songs; the playing last song taken off the queue stays in the bar
+    // opens the player; a pull-up finds no more songs; the playing last song taken off the queue plays the first
     @Test
     public void chartPlaysItsSongs() {
         MainActivity main = Host.start();
@@ -87,7 +87,7 @@ public class ListenTest extends Listening {
         assertEquals(HotMusicWordsActivity.class.getName(), started(chart).getComponent().getClassName());
         play(chart, list, 4, "星光下的我们/林小夏");
         Listening.unqueue(chart, 4);
-        assertEquals("星光下的我们/林小夏", bar(chart));
+        Host.await(() -> bar(chart).equals("不说再见/苏晴"));
     }
 
     // L2: a chart handed more than ten songs shows ten; a pull-up adds the rest below them, and a song of the
@@ -126,7 +126,7 @@ public class ListenTest extends Listening {
 
     // L3: 热门推荐 lists the hot songs with their count, a row's details name its singer and album; "play all"
     // starts at the first, a row plays itself; a pull-up adds the next page, whose rows play themselves; the
-    // playing last song taken off the queue stays in the bar
+    // playing last song taken off the queue plays the first
     @Test
     public void hotRecommendationsPlay() {
         MainActivity main = Host.start();
@@ -145,12 +145,12 @@ public class ListenTest extends Listening {
         play(hot, list, 10, "老街的灯/蓝溪");
         play(hot, list, 11, "山那边/蓝溪");
         Listening.unqueue(hot, 11);
-        assertEquals("山那边/蓝溪", bar(hot));
+        Host.await(() -> bar(hot).equals("一起唱吧/K歌合唱团"));
     }
 
     // L4: 个性推荐 asks a logged-out user to log in; logged in, it lists the personal chart, a row's details name
     // its singer and album, and plays it all; a pull-up adds the next page and counts it; the playing last song
-    // taken off the queue stays in the bar
+    // taken off the queue plays the first
     @Test
     public void personalRecommendationsNeedLogin() {
         MainActivity main = Host.start();
@@ -173,6 +173,6 @@ public class ListenTest extends Listening {
         assertEquals("共11首", text(personal, R.id.person_heard_tv));
         play(personal, list, 10, "老街的灯/蓝溪");
         Listening.unqueue(personal, 10);
-        assertEquals("老街的灯/蓝溪", bar(personal));
+        Host.await(() -> bar(personal).equals("星光下的我们/林小夏"));
     }
 }

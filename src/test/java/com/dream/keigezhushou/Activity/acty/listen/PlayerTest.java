@@ -91,7 +91,7 @@ public class PlayerTest extends Listening {
     }
 
     // L5: play pauses and resumes the online song; the mode button cycles random → list → single and the
-    // next button follows the list; the queue popup plays the row tapped, and takes the playing last row off
+    // next button follows the list; the queue popup plays the row tapped, and takes the playing last row off, which plays the first
     @Test
     public void playerControls() {
         HotMusicWordsActivity player = player(0, "晚风里的歌/林小夏");
@@ -121,8 +121,7 @@ public class PlayerTest extends Listening {
         tap(screen(player), R.id.iv_words_more);
         ListView again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
         again.getAdapter().getView(4, null, again).findViewById(R.id.item_delete).performClick();
-        Host.await(() -> true);
-        assertEquals("追光的人", text(player, R.id.tv_music_title));
+        Host.await(() -> text(player, R.id.tv_music_title).equals("晚风里的歌") && service.isPlaying());
     }
 
     // L6: the love icon asks a logged-out user to log in; logged in, it favourites the song on the server
