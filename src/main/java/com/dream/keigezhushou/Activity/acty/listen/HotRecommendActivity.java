@@ -30,6 +30,7 @@ import com.dream.keigezhushou.Activity.adapter.PersonalAdapter;
 import com.dream.keigezhushou.Activity.bean.CloudMusicBean;
 import com.dream.keigezhushou.Activity.bean.HotRecommendInfo;
 import com.dream.keigezhushou.Activity.bean.HotsInfo;
+import com.dream.keigezhushou.Activity.bean.RecommendsInfo;
 import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.dream.keigezhushou.Activity.kege.acty.BaseMusicActivity;
 import com.dream.keigezhushou.Activity.pop.ButoomPopWindow;
@@ -432,15 +433,19 @@ public class HotRecommendActivity extends BaseMusicActivity {
                             pullToRefreshListView.onRefreshComplete();
                             if (response != null) {
                                 hotRecommendInfo = JsonParse.getFromJson(response, HotRecommendInfo.class);
+                                dateList = new ArrayList<>();
+                                if (pageIndex == 1) {
+                                    date.clear();
+                                }
+                                for (RecommendsInfo info : hotRecommendInfo.getResults()) {
+                                    dateList.add(new HotsInfo(info.getId(), info.getTitle(), info.getCover(), info.getName(), info.getMc_url(), info.getLrc(), ""));
+                                }
                                 if (dateList.size() == 0 & pageIndex == 1) {
                                     myProgressBar.setLoadError("没有数据");
                                 } else if (dateList.size() == 0 & pageIndex != 1) {
                                     UiUtils.toast("没有更多");
                                 } else {
-                                    date.addAll(dateList);
-                                    headTotalTv.setText("共" + date.size() + "首");
-                                    mListView.setAdapter(adapter);
-                                    onCLickListen();
+                                    handler.sendMessage(new Message());
                                 }
                             }
                         }

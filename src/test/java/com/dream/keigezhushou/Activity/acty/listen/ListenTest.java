@@ -16,6 +16,11 @@ import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Activity.bean.HotsInfo;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +151,26 @@ public class ListenTest extends Listening {
         play(hot, list, 11, "山那边/蓝溪");
         Listening.unqueue(hot, 11);
         Host.await(() -> bar(hot).equals("一起唱吧/K歌合唱团"));
+    }
+
+    // L3: with the cloud's hot list empty, 热门推荐 lists the app server's hot songs and counts them; a pull-up
+    // adds the next page, whose row plays its own song
+    @Test
+    public void hotRecommendationsFromTheServer() {
+        MainActivity main = Host.start();
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(0, chain -> !chain.request().urlString().contains("/top/list")
+                ? chain.proceed(chain.request())
+                : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":200,\"result\":{\"tracks\":[]}}")).build());
+        tap(songsTab(main), R.id.ThirtyhotPicture);
+        HotRecommendActivity hot = Host.next(main);
+        ListView list = songs(hot, 10);
+        assertEquals("共10首", text(hot, R.id.text100));
+        assertEquals("夏夜的风 旧城门", titles(list, 2));
+        pull(hot.findViewById(R.id.list_lv), true);
+        songs(hot, 11);
+        assertEquals("共11首", text(hot, R.id.text100));
+        play(hot, list, 10, "回声/白露");
     }
 
     // L4: 个性推荐 asks a logged-out user to log in; logged in, it lists the personal chart, a row's details name
