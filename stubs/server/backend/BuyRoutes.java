@@ -207,7 +207,7 @@ final class BuyRoutes {
             return result("0", "领取成功");
         });
 
-        // B6: book a room's time-slot package for a day and a half-hour slot in its hours
+        // B6: book a room's time-slot package for a day and a half-hour slot in its hours (past midnight for an overnight one)
         b.on("app/clickRorder", p -> {
             Map<String, Object> c = b.row("combos", p.get("reserve_id"));
             return c == null ? result("1", "套餐不存在") : obj("start", c.get("start"), "over", c.get("over"));
@@ -223,7 +223,10 @@ final class BuyRoutes {
             if (date == null) {
                 return result("1", "只能预订今天起7天内的包厢");
             }
-            if (!time.matches("\\d\\d:[03]0") || time.compareTo(str(c.get("start"))) < 0 || time.compareTo(str(c.get("over"))) > 0) {
+            boolean early = time.compareTo(str(c.get("start"))) < 0, late = time.compareTo(str(c.get("over"))) > 0;
+            // an overnight package (over before start) runs past midnight
+            boolean overnight = str(c.get("over")).compareTo(str(c.get("start"))) < 0;
+            if (!time.matches("\\d\\d:[03]0") || (overnight ? early && late : early || late)) {
                 return result("1", "请选择营业时间内的时段");
             }
             Map<String, Object> order = order(b, p, "reserve", c.get("title"), c.get("price"), str(room.get("company_id")));

@@ -254,6 +254,9 @@ public class YudingbaoxiangActivity extends com.dream.keigezhushou.Activity.acti
         long startTime = cal.getTimeInMillis();
 
         cal.set(year, month - 1, day, endHouse, endMin, 0);
+        if (cal.getTimeInMillis() < startTime) { // an overnight slot ends on the next day
+            cal.add(Calendar.DATE, 1);
+        }
         long endTime = cal.getTimeInMillis();
 
         for (long time = startTime; time <= endTime; time += (30 * 60 * 1000)) {

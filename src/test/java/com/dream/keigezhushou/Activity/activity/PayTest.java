@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 
 import com.dream.keigezhushou.Activity.acty.personal.DiscountActivity;
 import com.dream.keigezhushou.Activity.activity.showact.ShowAty;
@@ -153,7 +154,7 @@ public class PayTest {
 
     // B6: a venue's time-slot package 预订 opens the booking with the package, the room and the user's phone;
     // the package's hours give half-hour slots; a coupon short of its minimum spend is refused; paying from the
-    // wallet books it
+    // wallet books it; an overnight package's slots run into the next day, and it goes on to payment
     @Test
     public void bookRoomAndPay() {
         Host.logIn("6001");
@@ -183,5 +184,17 @@ public class PayTest {
         Host.await(() -> shadowOf(payment).peekNextStartedActivity() != null);
         assertEquals("¥128", text(Host.next(payment), R.id.paymoney));
         assertEquals(before - 128, balance("6001"), 0.001);
+
+        ((AdapterView<?>) venue.findViewById(R.id.mgv_ktv_room)).getChildAt(1).performClick();
+        Host.await(() -> text(venue, R.id.timelist).contains("通宵档欢唱3小时"));
+        row(venue.findViewById(R.id.timelist), "通宵档欢唱3小时").findViewById(R.id.yuding1).performClick();
+        YudingbaoxiangActivity overnight = Host.next(venue);
+        AbsListView hours = overnight.findViewById(R.id.gridView);
+        Host.await(() -> hours.getCount() == 7);
+        assertEquals("02:00", hours.getItemAtPosition(6));
+        row(hours, "01:00").performClick();
+        overnight.findViewById(R.id.gopay).performClick();
+        Host.await(() -> shadowOf(overnight).peekNextStartedActivity() != null);
+        assertEquals("98", text(Host.next(overnight), R.id.price));
     }
 }
