@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dream.keigezhushou.Activity.Uiutils.JsonParse;
 import com.dream.keigezhushou.Activity.Uiutils.UiUtils;
+import com.dream.keigezhushou.Activity.activity.showact.ShowAty;
 import com.dream.keigezhushou.Activity.been.EveryDaypriceInfo;
 import com.dream.keigezhushou.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -186,15 +187,14 @@ public class NiceSalepirceActivity extends BaseActivity implements View.OnClickL
             viewHolder.ktvname.setText(listBean.getCtitle());
             // Glide is tied to this activity, so loads stop with its lifecycle.
             Glide.with(NiceSalepirceActivity.this).load(Uri.parse(listBean.getCover())).into(viewHolder.iv);
-            // The listener is set again on every bind because rows are recycled. It does not
-            // depend on position, so every row opens the same screen.
+            // The listener is set again on every bind because rows are recycled. It hands on this
+            // row's deal.
             viewHolder.tv.setOnClickListener(new View.OnClickListener() {
                 @Override
 
                 public void onClick(View v) {
                     UiUtils.toast("跳抢购页面");
-                   Intent intent= new Intent(NiceSalepirceActivity.this,SubmitFromActivity.class);
-                    startActivity(intent);
+                    ShowAty.ShowSubmitFrom(NiceSalepirceActivity.this, listBean.getId(), listBean.getType(), listBean.getDtitle(), listBean.getPrices(), listBean.getCid());
                 }
             });
             return convertView;

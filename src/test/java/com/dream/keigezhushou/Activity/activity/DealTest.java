@@ -274,7 +274,8 @@ public class DealTest {
     }
 
     // B12: the screens nothing opens work when started: the older daily-deal page (with the user's heart),
-    // the 9.9 list (a row opens the deal with its type and venue), the rush-buy page (buy opens payment)
+    // the 9.9 list (a row opens the deal with its type and venue, its 抢购 orders it), the rush-buy page (buy
+    // opens payment)
     @Test
     public void screensNothingOpens() {
         Host.logIn("6001");
@@ -290,6 +291,10 @@ public class DealTest {
         int at = rows.getPositionForView(row(rows, "9.9元欢唱2小时（小包）"));
         rows.performItemClick(row(rows, "9.9元欢唱2小时（小包）"), at, at);
         assertEquals("NiceDetailsActivity 6403 2 13", extras(shadowOf(nine).getNextStartedActivity(), "activity_id", "type", "cid"));
+        row(rows, "9.9元欢唱2小时（小包）").findViewById(R.id.panic_buying).performClick();
+        SubmitFromActivity form = Host.next(nine);
+        assertEquals("9.9元欢唱2小时（小包）", text(form, R.id.tvname));
+        assertEquals("9.9", text(PayTest.submit(form), R.id.price));
 
         StampedeActivity rush = Robolectric.buildActivity(StampedeActivity.class).setup().get();
         rush.findViewById(R.id.buy).performClick();
