@@ -92,9 +92,9 @@ final class SingRoutes {
                     "comments", comments(b, c), "flower", givers(b, c));
         });
 
-        // 关注: follows (or stops following) the singer of the recording
+        // 关注: follows (or stops following) the singer of the recording, or the starter of the chorus
         b.on("karoak/musicfavs", p -> {
-            Map<String, Object> k = b.row("recordings", p.get("listId"));
+            Map<String, Object> k = b.row(b.row("recordings", p.get("listId")) != null ? "recordings" : "choruses", p.get("listId"));
             String me = p.get("userId");
             if (k == null || b.row("users", me) == null) {
                 return result("1", "操作失败");

@@ -88,7 +88,7 @@ public class SingingDetailTest {
     }
 
     // K6: a recording's detail shows the song, the singer and the comments; it plays and seeks, takes a like, a follow
-    // and a comment, and is shared
+    // and a comment, and is shared; a chorus's detail follows its starter
     @Test
     public void recordingDetailPlaysAndTakesLikeFollowAndComment() {
         Host.logIn("7301");
@@ -134,10 +134,14 @@ public class SingingDetailTest {
             return chooser != null && ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
                     .getStringExtra(Intent.EXTRA_TEXT).startsWith("一起唱吧\nK歌合唱团\n");
         });
+
+        SingingDetailActivity chorus = detail("一起唱吧", "7101", true);
+        tap(find(chorus, R.id.sing_detail_favs_tv));
+        Host.await(() -> "已关注".equals(text(chorus, R.id.sing_detail_favs_tv)));
     }
 
     // K6: like and follow toggle back; an empty comment is refused; one's own recording has no follow; a chorus shows its
-    // caption and takes comments too
+    // caption and takes comments too, and one's own refuses the follow
     @Test
     public void likeFollowToggleEmptyCommentRefusedAndChorusComments() {
         Host.logIn("1");
@@ -168,6 +172,8 @@ public class SingingDetailTest {
         tap(chorus.findViewById(R.id.sing_detail_send_pinglun));
         Host.await(() -> SingSteps.rows(SingSteps.list(chorus.getWindow().getDecorView())).startsWith("麦霸小王\n"));
         assertTrue(SingSteps.rows(SingSteps.list(chorus.getWindow().getDecorView())).contains("下次一起合唱"));
+        tap(find(chorus, R.id.sing_detail_favs_tv));
+        Host.await(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // K7: the flowers label opens the gift window; 20 are sent, the server moves them from the user to the recording;
