@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class ReleaseTest {
     }
 
     // K16: the published page shows the title over five share buttons; 微信 hands the song (title, singer, the
-    // app's page) to the system share sheet; a hot feed row there opens its detail
+    // app's page) to the system share sheet; a hot feed row there, labelled neither 合唱 nor K歌, opens its detail
     @Test
     public void publishedPageSharesTheSong() {
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), ReleaseFinishActivity.class)
@@ -126,7 +127,10 @@ public class ReleaseTest {
         String[] rows = items(feed).split("\\|");
         int chorus = 0;
         while (!rows[chorus].contains("城南旧事")) chorus++;
-        feed.getAdapter().getView(chorus, null, feed).findViewById(R.id.item_my_attention_linear).performClick();
+        View row = feed.getAdapter().getView(chorus, null, feed);
+        assertEquals(View.GONE, row.findViewById(R.id.item_my_attention_hechang).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.item_my_attention_kege).getVisibility());
+        row.findViewById(R.id.item_my_attention_linear).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(SingingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(StringUtils.HECHANG, detail.getStringExtra(StringUtils.KEGESTATE));
