@@ -109,6 +109,7 @@ public class MyKgeActivity extends BaseActivity {
                             // one's data.
                             adapter = new KgeAdapter(arrayList);
                             kgeList.setAdapter(adapter);
+                            kgeList.setVisibility(View.VISIBLE);
                             initData();
                             adapter.notifyDataSetChanged();
                         } else {

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.acty.ksong.ChorusInfoActivity;
 import com.dream.keigezhushou.Activity.acty.ksong.ChorusInfoTest;
@@ -21,6 +23,12 @@ import com.dream.keigezhushou.Activity.kege.acty.SingSteps;
 import com.dream.keigezhushou.Activity.kege.acty.SingingDetailActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +110,22 @@ public class WorksTest {
         delete(list, row(list, R.id.tvsong, "追光的人"), true);
         Host.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && row(list, R.id.tvsong, "追光的人") == null);
         assertEquals(before - 1, list.getAdapter().getCount());
+    }
+
+    // U11: once the list was left empty (its last work deleted), a load that finds works shows the list again
+    @Test
+    public void worksShowAgainAfterAnEmptyList() {
+        Host.logIn("4005");
+        Interceptor none = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                .body(ResponseBody.create(MediaType.parse("application/json"), "[]")).build();
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(0, none);
+        MyKgeActivity works = open(MyKgeActivity.class, null);
+        ListView list = works.findViewById(R.id.kge_list);
+        Host.await(() -> list.getVisibility() == View.GONE && Host.answered());
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().remove(none);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(works);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(works);
+        Host.await(() -> list.getVisibility() == View.VISIBLE && row(list, R.id.tvsong, "星光下的我们") != null);
     }
 
     // U12: my chorus works list the choruses I started; a row's list button shows who started it and who
