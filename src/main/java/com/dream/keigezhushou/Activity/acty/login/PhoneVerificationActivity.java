@@ -261,7 +261,7 @@ public class PhoneVerificationActivity extends AppCompatActivity {
                                         PrefUtils.setObjectToShare(PhoneVerificationActivity.this,userBean);
                                         PrefUtils.putBoolean(PhoneVerificationActivity.this,"isLogin",true);
                                         UiUtils.toast(userBean.getMessage());
-                                        startActivity(new Intent(PhoneVerificationActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                                        startActivity(new Intent(PhoneVerificationActivity.this, MainActivity.class));
                                         finish();
                                     }
                                 }
@@ -325,7 +325,7 @@ public class PhoneVerificationActivity extends AppCompatActivity {
                                         PrefUtils.setObjectToShare(PhoneVerificationActivity.this,userBean);
                                         PrefUtils.putBoolean(PhoneVerificationActivity.this,"isLogin",true);
                                         UiUtils.toast(userBean.getMessage());
-                                        startActivity(new Intent(PhoneVerificationActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                                        startActivity(new Intent(PhoneVerificationActivity.this, MainActivity.class));
                                         finish();
                                     }
                                 }

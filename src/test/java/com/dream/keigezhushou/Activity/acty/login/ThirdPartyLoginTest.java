@@ -82,7 +82,6 @@ public class ThirdPartyLoginTest {
         assertNotNull(Host.backend().user(user).get("openid"));
         Intent back = shadowOf(bind).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
 
         PrefUtils.setObjectToShare(bind, null); // logged out, as SettingActivity does
         PrefUtils.putBoolean(bind, "isLogin", false);
