@@ -265,7 +265,8 @@ public class Backend {
             List<Object> hits = songs.subList(Math.min(offset, songs.size()), Math.min(offset + limit, songs.size()));
             return obj("code", 200, "result", obj("songs", new ArrayList<>(hits), "songCount", songs.size()));
         });
-        // files: a song's lyric, an upload's bytes (ChorusRoutes), else the plain image or the silent audio
+        // files: a song's lyric, an upload's bytes (ChorusRoutes; an upload it doesn't hold is 404), else, for the
+        // seed's file URLs, the plain image or the silent audio
         on("files", p -> {
             String name = p.get("_file");
             if (name.startsWith("lrc") && name.endsWith(".lrc")) {
@@ -279,7 +280,7 @@ public class Backend {
                     return u.get("data");
                 }
             }
-            return name.matches(".*\\.(png|jpg)") ? image : name.matches(".*\\.(mp3|wav|pcm)") ? audio : null;
+            return name.startsWith("upload") ? null : name.matches(".*\\.(png|jpg)") ? image : name.matches(".*\\.(mp3|wav|pcm)") ? audio : null;
         });
         on("listens/addRecords", p -> {
             if (row("users", p.get("userId")) == null || row("songs", p.get("music_id")) == null) {
