@@ -120,7 +120,7 @@ public class SearchGeCi {
     public void downLoadServerLrc(String path){
 
         try {
-            url = new URL(MyApplication.backendUrl(path));
+            url = new URL(path);
             Log.d("downLoadLrc===============url", "downLoadUrl = " + url);
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
