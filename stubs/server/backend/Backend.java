@@ -162,7 +162,7 @@ public class Backend {
         BuyRoutes.add(this);
         UserRoutes.add(this);
         OrderRoutes.add(this);
-        // users (personal.md U1/U2; S3)
+        // users (U1/U2; S3)
         on("Sendsms/sendsms", p -> {
             if (!p.get("mobile").matches("1\\d{10}")) {
                 return result("1", "手机号码格式不正确");
@@ -214,7 +214,7 @@ public class Backend {
             return result("0", "今天您又收到10朵花");
         });
 
-        // songs tab and the cloud-music API (listen1.md L1; S4 player)
+        // songs tab and the cloud-music API (L1; S4 player)
         on("banner/index", p -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> b : table("banners")) {
@@ -290,7 +290,7 @@ public class Backend {
             return result("0", "添加成功");
         });
 
-        // sing tab (sing.md K1)
+        // sing tab (K1)
         on("karoak/index", p -> {
             List<Map<String, Object>> songs = new ArrayList<>(table("songs"));
             songs.sort(Comparator.comparingLong((Map<String, Object> s) -> integer(s.get("kcount"))).reversed());
@@ -314,7 +314,7 @@ public class Backend {
             return result("0", "操作成功");
         });
 
-        // play tab (start_shared_play.md J5) and the video host's GetVideoInfo (VideoAdapter)
+        // play tab and the video host's GetVideoInfo (VideoAdapter)
         on("cityplays/videoLists", p -> {
             List<Map<String, Object>> videos = newestFirst(table("videos"));
             List<Object> list = new ArrayList<>();
@@ -357,7 +357,7 @@ public class Backend {
             return obj("RequestId", requestId(), "Code", "InvalidVideo.NotFound", "Message", "The video does not exist.");
         });
 
-        // KTV tab (buy.md B1) and the city picker (S5)
+        // KTV tab (B1) and the city picker (S5)
         on("ktvgo/Recommends", p -> {
             final double lng = p.number("lng");
             final double lat = p.number("lat");

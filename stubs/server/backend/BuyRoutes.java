@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The KTV buy tab (buy.md B1-B12): venues, deals, rooms, snacks, coupons, orders and the wallet.
+ * The KTV buy tab (B1-B12): venues, deals, rooms, snacks, coupons, orders and the wallet.
  * Tables (seed-buy.json adds to seed.json's venues and users):
  * venues {id, city_id, title, score, minprice, address, phone, group, reserve, holiday, lng, lat, cover};
  * deals {id, kind "day"|"group", type, company_id, title, caption, price, old_price, flags, sold, unit,

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The sing tab's requested songs, feeds, uploads and publishing, and song identification (sing.md K10-K17).
+ * The sing tab's requested songs, feeds, uploads and publishing, and song identification (K10-K17).
  * Recordings live in "recordings" (solo; music_id "" is a cappella) and "choruses" (lid "" = started, else the
  * chorus joined); "follows" rows {uid, fid}; "alreadys" rows {id, uid, music_id, type}; "melodies" the opening notes of songs.
  */
@@ -142,7 +142,7 @@ final class ChorusRoutes {
         boolean image = data.length > 3 && ((data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8
                 || data[0] == (byte) 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G');
         boolean wav = data.length > 44 && new String(data, 0, 4).equals("RIFF") && new String(data, 8, 4).equals("WAVE");
-        if (ext.equals("wav") && !wav && data.length > 0) { ext = "mp3"; wav = true; } // a ring cut (MyRingActivity, listen2.md J4)
+        if (ext.equals("wav") && !wav && data.length > 0) { ext = "mp3"; wav = true; } // a ring cut (MyRingActivity)
         if (ext.equals("jpg") ? !image : ext.equals("wav") ? !wav : data.length == 0 || data.length % 2 != 0) {
             return Backend.obj("status", 1, "message", "文件格式不正确");
         }

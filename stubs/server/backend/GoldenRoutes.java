@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints of the golden-30-seconds part (listen2.md): the previews, a user's
+ * The backend stand-in's endpoints of the golden-30-seconds part: the previews, a user's
  * favourites among them, and rings uploaded to be shared as previews.
  */
 final class GoldenRoutes {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The backend stand-in's endpoints of one part of the app (see Backend): listening (listen1.md L jobs). */
+/** The backend stand-in's endpoints of one part of the app (see Backend): listening (L jobs). */
 final class ListenRoutes {
 
     private ListenRoutes() {

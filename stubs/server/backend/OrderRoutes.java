@@ -16,8 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The personal centre's orders, refunds, reviews, messages, favourites, coupons and wallet (personal.md
- * U13–U24). An order (table "orders", also made by the buy part) is {id, uid, company_id, enabled "0" unpaid,
+ * The personal centre's orders, refunds, reviews, messages, favourites, coupons and wallet
+ * (U13–U24). An order (table "orders", also made by the buy part) is {id, uid, company_id, enabled "0" unpaid,
  * "1" done, "2" to use, "3" refunding, "4" refunded, "5" to review, numbers, total, title, dateline, goods
  * [{title, goodnums, price}], coupons (the code), term, type {one, two, three}}; its venue gives the rest.
  * A user's wallet is "balance" on the user row (at start, the sum of the seed's "moneys" history rows).

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The play tab's part (start_shared_play.md J6–J16): hot and new videos, a video's details with likes, reports
+ * The play tab's part: hot and new videos, a video's details with likes, reports
  * and comments, an article's details, likes and comments, the recommended articles, publishing an article or a
  * video, and the user's own videos and articles. Video and article rows are those of seed.json: comments
  * [{uid, content, dateline}] and fabs (the ids of the users who liked it). The video host's own id of a

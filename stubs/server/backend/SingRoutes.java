@@ -13,7 +13,7 @@ import static backend.Backend.result;
 import static backend.Backend.str;
 
 /**
- * The sing tab (sing.md K1–K9): a song's solo recordings ("recordings", lid) and choruses ("choruses", cid), their
+ * The sing tab (K1–K9): a song's solo recordings ("recordings", lid) and choruses ("choruses", cid), their
  * rankings, details, likes, comments, follows and flowers, and the user's own songs.
  */
 final class SingRoutes {

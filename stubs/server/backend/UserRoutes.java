@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The user's part (personal.md U1–U12): password reset, third-party sign-in bound to a phone, the personal
+ * The user's part (U1–U12): password reset, third-party sign-in bound to a phone, the personal
  * centre, profile edits, settings, fans and follows, and the user's own karaoke and chorus works. Sign-up,
  * log-in and the SMS code for both stand in Backend. A follow is a "follows" row {uid: follower, fid:
  * followed}; a third-party account is the user row's "openid" or "wid".
