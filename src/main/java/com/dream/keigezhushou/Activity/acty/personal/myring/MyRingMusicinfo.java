@@ -16,10 +16,6 @@ public class MyRingMusicinfo {
     /** Milliseconds. */
     private long duration;
 
-    public long getId() {
-        return id;
-    }
-
     public void setId(long id) {
         this.id = id;
     }
@@ -38,10 +34,6 @@ public class MyRingMusicinfo {
 
     public void setArtist(String artist) {
         this.artist = artist;
-    }
-
-    public String getAlbum() {
-        return album;
     }
 
     public void setAlbum(String album) {
