@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app names many hosts (api.karaoke.example, NetURL.baseIP, a LAN address, api.music.*.example,
@@ -96,6 +97,8 @@ public class Backend {
     final byte[] audio;
     private final byte[] image;
     private Map<String, List<Map<String, Object>>> db;
+    /** The requests being answered now. */
+    private final AtomicInteger open = new AtomicInteger();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -110,7 +113,14 @@ public class Backend {
             return t;
         });
         server.setExecutor(pool);
-        server.createContext("/", this::serve);
+        server.createContext("/", exchange -> {
+            open.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                open.decrementAndGet();
+            }
+        });
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
@@ -126,6 +136,11 @@ public class Backend {
 
     public String base() {
         return base;
+    }
+
+    /** True while a request is being answered. */
+    public boolean busy() {
+        return open.get() > 0;
     }
 
     public void stop() {

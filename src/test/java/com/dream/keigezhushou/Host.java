@@ -175,6 +175,19 @@ public final class Host {
         return OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0;
     }
 
+    /**
+     * Waits until the stand-in has answered everything and stayed idle for 400 ms, the replies and pictures handed
+     * on (Picasso hands pictures on in batches 200 ms apart): each test ends with it, since a reply or picture on
+     * its way would land while Robolectric sets up the next test.
+     */
+    public static void settle() {
+        long[] idle = {System.currentTimeMillis()};
+        await(() -> {
+            if (!answered() || backend().busy()) idle[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - idle[0] >= 400;
+        });
+    }
+
     /** Runs the main looper until the condition holds (replies from the backend arrive on it), at most 5 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;

@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,11 @@ public class DealTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** The deals page that a KTV tab header image opens, once its deals are in. */

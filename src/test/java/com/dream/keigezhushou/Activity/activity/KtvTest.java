@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class KtvTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** The KTV tab, once its first page of venues has loaded. */

@@ -26,6 +26,7 @@ import com.dream.keigezhushou.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class MainActivityTest {
     public void device() {
         Host.playService();
         Host.fixInShenzhen();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static String tab(MainActivity main, Class<? extends Fragment> type) {

@@ -21,6 +21,7 @@ import com.dream.keigezhushou.Activity.acty.listen.YuanchuangActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class MiniPlayerTest {
     @Before
     public void setUp() {
         service = Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static String bar(Activity screen) {

@@ -18,6 +18,7 @@ import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class PayTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     static double balance(String user) {

@@ -26,6 +26,7 @@ import com.dream.keigezhushou.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class SearchTest {
     @Before
     public void setUp() {
         service = Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** Taps the tab, then the top bar's search field: the search screen, started with the app's extras. */

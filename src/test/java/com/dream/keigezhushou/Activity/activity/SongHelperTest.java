@@ -45,6 +45,11 @@ public class SongHelperTest {
     }
 
     @After
+    public void settle() {
+        Host.settle();
+    }
+
+    @After
     public void micOff() {
         ShadowAudioRecord.clearSource();
     }

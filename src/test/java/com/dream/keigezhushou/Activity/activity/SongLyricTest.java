@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,11 @@ public class SongLyricTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().base() + "/files/song" + id + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(215_000, 0));
         }
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** The sing-along screen as the song helper opens it for an identified song heard at the offset. */

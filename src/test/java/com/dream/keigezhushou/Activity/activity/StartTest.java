@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
+import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void settle() {
+        Host.settle();
+    }
 
     private static Intent launch() {
         Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class ChorusInfoTest {
         // the user lets the app use the microphone and storage
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static Predicate<Object> song(String title) {

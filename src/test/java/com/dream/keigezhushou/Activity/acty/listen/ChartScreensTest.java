@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartScreensTest {
+
+    @After
+    public void settle() {
+        Host.settle();
+    }
 
     /** The letter rows under the header, once laid out. */
     private static String rows(Activity screen) {

@@ -19,6 +19,7 @@ import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class CommentsTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static View comment(ListView list, int i) {

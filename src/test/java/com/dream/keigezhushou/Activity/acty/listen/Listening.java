@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,11 @@ public abstract class Listening {
     @Before
     public void device() {
         service = Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** The text of the view, "" while it is not shown (e.g. a pager's page not yet added). */

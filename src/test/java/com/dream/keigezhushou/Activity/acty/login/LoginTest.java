@@ -18,6 +18,7 @@ import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class LoginTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** A screen built directly takes ButterKnife taps only once the last test's tap has been released. */

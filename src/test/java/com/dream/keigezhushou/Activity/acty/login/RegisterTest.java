@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class RegisterTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** A phone number no one has registered yet. */

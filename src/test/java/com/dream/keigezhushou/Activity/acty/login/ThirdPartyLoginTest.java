@@ -21,6 +21,7 @@ import com.dream.keigezhushou.Activity.acty.personal.PersonCenterActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class ThirdPartyLoginTest {
     public void device() {
         Host.playService();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c8e1a7b3d9046");
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** LoginActivity's 微信 or 微博 tapped: the device signs in and LoginActivity moves on (binding or main screen). */

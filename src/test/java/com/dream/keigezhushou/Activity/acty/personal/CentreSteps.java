@@ -12,6 +12,7 @@ import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,11 @@ public abstract class CentreSteps {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     static String text(Activity screen, int id) {

@@ -26,6 +26,7 @@ import com.dream.keigezhushou.Activity.acty.personal.fragment.OverdueFragment;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,11 @@ public class CollectTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static ListView list(FragmentActivity screen, Class<? extends Fragment> tab, int id) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class FollowTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** The list's row showing the user's nickname, or null. */

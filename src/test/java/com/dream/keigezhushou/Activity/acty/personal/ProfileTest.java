@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class ProfileTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static Map<String, Object> user(String id) {

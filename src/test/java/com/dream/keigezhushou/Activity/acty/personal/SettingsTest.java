@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class SettingsTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static String password() {

@@ -24,6 +24,7 @@ import com.dream.keigezhushou.Activity.bean.SingInfo;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,11 @@ public class FeedTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** Start → tab "唱歌" → the header entry; the screen it opens. */

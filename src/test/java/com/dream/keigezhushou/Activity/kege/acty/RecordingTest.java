@@ -79,6 +79,11 @@ public class RecordingTest {
     }
 
     @After
+    public void settle() {
+        Host.settle();
+    }
+
+    @After
     public void micOff() {
         ShadowAudioRecord.clearSource();
     }

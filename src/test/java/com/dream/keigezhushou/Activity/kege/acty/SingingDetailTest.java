@@ -25,6 +25,7 @@ import com.dream.keigezhushou.R;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,11 @@ public class SingingDetailTest {
     @Before
     public void device() {
         Host.playService();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /** Start → 唱歌 → the song → its K歌 (or 合唱) ranking → the recording (or chorus) with the id, once loaded. */

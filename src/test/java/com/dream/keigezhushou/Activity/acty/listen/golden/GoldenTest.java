@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,11 @@ public class GoldenTest {
         for (int rid = 8101; rid <= 8112; rid++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview(rid)), new ShadowMediaPlayer.MediaInfo(30_000, 0));
         }
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     static String preview(int rid) {

@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,11 @@ public class RingTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Host.playService();
         Host.await(() -> MusicUtils.getsMusicList().size() == 2);
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private boolean playing(File file) {

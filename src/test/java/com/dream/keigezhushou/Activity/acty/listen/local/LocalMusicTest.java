@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class LocalMusicTest {
         store.audio("Ringtones/来电.mp3", "来电", "系统", 40_000, false);
         service = Host.playService();
         Host.await(() -> titles().equals("[晚风里的歌, 海边的列车]"));
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     private static String titles() {
