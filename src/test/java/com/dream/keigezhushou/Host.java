@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
+import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
 import com.dream.keigezhushou.Activity.Uiutils.JsonParse;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Activity.activity.GuideActivity;
@@ -154,6 +155,9 @@ public final class Host {
      */
     public static PlayService playService() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        // as on a device's start, no local song is loaded yet: PlayService loads them on a thread that first empties
+        // the list, and a list left by the test before could be emptied between its onCreate's size check and read
+        MusicUtils.sMusicList.clear();
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
