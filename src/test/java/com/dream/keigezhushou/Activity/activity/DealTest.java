@@ -19,15 +19,13 @@ import com.dream.keigezhushou.Activity.acty.personal.MyBuyCarActivity;
 import com.dream.keigezhushou.Activity.been.EveryDaypriceInfo;
 import com.dream.keigezhushou.Activity.been.GetTicketInfo;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DealTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class DealTest extends Hosted {
 
     /** The deals page that a KTV tab header image opens, once its deals are in. */
     static EverDaySalepirceActivity deals(int image, int rows) {

@@ -25,15 +25,13 @@ import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Activity.acty.personal.MyBuyCarActivity;
 import com.dream.keigezhushou.Activity.been.KtvInfo;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,22 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class KtvTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class KtvTest extends Hosted {
 
     /** The KTV tab, once its first page of venues has loaded. */
     static MainActivity ktvTab() {

@@ -19,35 +19,16 @@ import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
 import com.dream.keigezhushou.Activity.acty.listen.YuanchuangActivity;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MiniPlayerTest {
-
-    private PlayService service;
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void setUp() {
-        service = Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class MiniPlayerTest extends Hosted {
 
     private static String bar(Activity screen) {
         return ((TextView) screen.findViewById(R.id.tvBBTitle)).getText() + "/"

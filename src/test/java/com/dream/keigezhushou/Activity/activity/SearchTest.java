@@ -13,7 +13,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.MusicPlayback.utils.MusicUtils;
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.acty.listen.HotMusicWordsActivity;
@@ -21,14 +20,12 @@ import com.dream.keigezhushou.Activity.bean.SingInfo;
 import com.dream.keigezhushou.Activity.kege.acty.RankingListActivity;
 import com.dream.keigezhushou.Activity.wigdt.XCFlowLayout;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    private PlayService service;
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void setUp() {
-        service = Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class SearchTest extends Hosted {
 
     /** Taps the tab, then the top bar's search field: the search screen, started with the app's extras. */
     private static SeachActivity openSearch(MainActivity main, int tab) {

@@ -17,11 +17,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommentsTest {
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class CommentsTest extends Hosted {
 
     private static View comment(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);

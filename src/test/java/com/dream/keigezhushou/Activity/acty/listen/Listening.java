@@ -13,38 +13,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.Fragment.SongFragment;
-import com.dream.keigezhushou.Activity.MusicPlayback.service.PlayService;
 import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
-/** The steps the listening tests share: the device's audio, the songs tab, a chart, the player; their set-up. */
-public abstract class Listening {
-
-    PlayService service;
-
-    @BeforeClass
-    public static void server() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        service = Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+/** The steps the listening tests share: the device's audio, the songs tab, a chart, the player. */
+public abstract class Listening extends Hosted {
 
     /** The text of the view, "" while it is not shown (e.g. a pager's page not yet added). */
     static String text(Activity screen, int id) {

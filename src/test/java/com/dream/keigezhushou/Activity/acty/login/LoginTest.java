@@ -16,11 +16,9 @@ import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Activity.acty.personal.PersonCenterActivity;
 import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class LoginTest extends Hosted {
 
     /** A screen built directly takes ButterKnife taps only once the last test's tap has been released. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

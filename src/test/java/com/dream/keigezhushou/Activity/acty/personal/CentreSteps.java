@@ -10,30 +10,13 @@ import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
-/** The way to the personal centre's screens, their rows as the user sees them, and its tests' set-up. */
-public abstract class CentreSteps {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+/** The way to the personal centre's screens and their rows as the user sees them. */
+public abstract class CentreSteps extends Hosted {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -24,11 +24,9 @@ import com.dream.keigezhushou.Activity.acty.personal.fragment.AlreadyUseFragment
 import com.dream.keigezhushou.Activity.acty.personal.fragment.NotUsedFragment;
 import com.dream.keigezhushou.Activity.acty.personal.fragment.OverdueFragment;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Favourites and coupons. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class CollectTest extends Hosted {
 
     private static ListView list(FragmentActivity screen, Class<? extends Fragment> tab, int id) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 import com.google.gson.Gson;
 
@@ -29,9 +30,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,22 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PublishTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class PublishTest extends Hosted {
 
     /** The play tab's add button, then the dialog's choice: the publish screen it opens. */
     private static <T extends Activity> T openPublish(int choice) {

@@ -22,11 +22,9 @@ import com.dream.keigezhushou.Activity.acty.ksong.ChorusInfoActivity;
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Activity.bean.SingInfo;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The sing tab's requested songs (K10), my follows feed (K11) and the hot feed (K12). */
 @RunWith(RobolectricTestRunner.class)
-public class FeedTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class FeedTest extends Hosted {
 
     /** Start → tab "唱歌" → the header entry; the screen it opens. */
     private static <T extends Activity> T open(int entry) {

@@ -19,14 +19,12 @@ import com.dream.keigezhushou.Activity.bean.MySingingInfo;
 import com.dream.keigezhushou.Activity.bean.MykaroaksInfo;
 import com.dream.keigezhushou.Activity.bean.SingInfo;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 import com.google.gson.Gson;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** K1 the sing tab's list, K3 a song's rankings, K9 my songs. */
 @RunWith(RobolectricTestRunner.class)
-public class SingTabTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class SingTabTest extends Hosted {
 
     private static int songs(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();

@@ -21,13 +21,11 @@ import com.dream.keigezhushou.Activity.bean.KmusicInfo;
 import com.dream.keigezhushou.Activity.bean.SingRankingInfo;
 import com.dream.keigezhushou.Activity.bean.UserBean;
 import com.dream.keigezhushou.Host;
+import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** K6 a recording's detail, K7 sending flowers, K8 the gift list. */
 @RunWith(RobolectricTestRunner.class)
-public class SingingDetailTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void device() {
-        Host.playService();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
+public class SingingDetailTest extends Hosted {
 
     /** Start → 唱歌 → the song → its K歌 (or 合唱) ranking → the recording (or chorus) with the id, once loaded. */
     private static SingingDetailActivity detail(String song, String id, boolean chorus) {
