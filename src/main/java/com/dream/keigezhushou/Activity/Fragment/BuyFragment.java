@@ -219,11 +219,12 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
         }
 
     /**
-     * Each call builds a new LocationClient and replaces the field. With a 1000 ms scan span the
-     * listener can fire repeatedly until stop(), and each fix calls getCityId, which starts
-     * another load.
+     * Each call stops the previous LocationClient, builds a new one and replaces the field. With a
+     * 1000 ms scan span the listener can fire repeatedly until the first fix, which stops the
+     * client and calls getCityId, which starts a load.
      */
     private void setLocation() {
+        if (mLocationClient != null) mLocationClient.stop();
         mLocationClient = new LocationClient(getActivity());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -244,6 +245,7 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
                     nearKtvInfoAdapter.setLat(lat);
                     nearKtvInfoAdapter.setLng(lng);
                     city = aMapLocation.getCity();
+                    mLocationClient.stop();
                     getCityId(city);
                     Log.d("jingweidu","lng"+String.valueOf(lng)+"lat"+String.valueOf(lat));
 
@@ -268,6 +270,7 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.d("https://api.songapp.example/center/city_id",e.toString());
+                        mMPullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override
