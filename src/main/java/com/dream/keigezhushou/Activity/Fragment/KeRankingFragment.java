@@ -123,6 +123,9 @@ public class KeRankingFragment extends Fragment {
                         @Override
                         public void onError(Request request, Exception e) {
                             myProgressBar.hide();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             // The refresh is completed on failure so the pull gesture resets.
                             mMPullToRefreshListView.onRefreshComplete();
                         }
@@ -146,7 +149,13 @@ public class KeRankingFragment extends Fragment {
                                         if (pageIndex != 1)
                                             adapter.addData(dateList);     //调用适配器
                                     }
+                                    int firstPos = mListlv.getFirstVisiblePosition();
+                                    View first = mListlv.getChildAt(0);
+                                    int top = first == null ? 0 : first.getTop();
                                     mListlv.setAdapter(adapter);
+                                    if (pageIndex != 1) {
+                                        mListlv.setSelectionFromTop(firstPos, top);
+                                    }
                                 }
                             }
                         }
