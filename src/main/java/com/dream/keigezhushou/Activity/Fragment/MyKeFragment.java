@@ -126,8 +126,10 @@ public class MyKeFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // On failure only the refresh is completed; the loader is left as it is.
+                        // On failure the refresh is completed, the loader is hidden and the user is told.
                         mMPullToRefreshListView.onRefreshComplete();
+                        myProgressBar.hide();
+                        UiUtils.toast("加载失败");
                     }
 
                     @Override
@@ -149,6 +151,7 @@ public class MyKeFragment extends Fragment {
                                 } else {
                                     if (pageIndex != 1) myKeAdapter.addData(dateList);     //调用适配器
                                 }
+                                myProgressBar.hide();
                                 mListlv.setAdapter( myKeAdapter);
                             }
                         }
