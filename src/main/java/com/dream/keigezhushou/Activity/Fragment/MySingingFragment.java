@@ -124,6 +124,11 @@ public class MySingingFragment extends Fragment{
      * 1 shows "no data" in the progress bar. An empty later page only shows a toast.
      */
     private void initData() {
+        if (userBean == null) {
+            mMPullToRefreshListView.onRefreshComplete();
+            UiUtils.toast("您未登录，请先登录");
+            return;
+        }
         OkHttpUtils
                 .post()
                 .url("https://api.karaoke.example/karoak/mykaroaks")
@@ -137,6 +142,9 @@ public class MySingingFragment extends Fragment{
                         // The refresh header has to be closed on failure too, or the list stays in
                         // its refreshing state.
                         mMPullToRefreshListView.onRefreshComplete();  //停止刷新
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         myProgressBar.setLoadError("请求数据失败");
                     }
 
