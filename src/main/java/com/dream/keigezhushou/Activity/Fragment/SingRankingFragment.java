@@ -64,6 +64,10 @@ public class SingRankingFragment extends Fragment {
     }
 
     private void initView() {
+        if (adapter != null) {
+            pageIndex = 1;
+            initData();
+        }
         myProgressBar.showLoading();
         adapter = new SingRankingAdapter(getContext(),1);
         mListlv.setAdapter(adapter);
@@ -138,6 +142,9 @@ public class SingRankingFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 myProgressBar.hide();
                 mMPullToRefreshListView.onRefreshComplete();
             }
@@ -161,7 +168,13 @@ public class SingRankingFragment extends Fragment {
                         }
                         // The same adapter is set again after each load, which makes the ListView
                         // rebind its rows from that adapter.
+                        int first = mListlv.getFirstVisiblePosition();
+                        View top = mListlv.getChildAt(0);
+                        int offset = top == null ? 0 : top.getTop();
                         mListlv.setAdapter(adapter);
+                        if (pageIndex != 1) {
+                            mListlv.setSelectionFromTop(first, offset);
+                        }
                     }
                 }
             }
