@@ -159,9 +159,12 @@ public class SongFragment extends Fragment implements View.OnClickListener {
         // idx=0 fills newMusic. A response that is not good JSON still starts the next request. An
         // onError ends the chain, and the adapter is then not set. Each load fills new lists, so a
         // pull-down does not append the charts to the ones already shown.
-        newMusic = new ArrayList<>();
-        original = new ArrayList<>();
-        soaring = new ArrayList<>();
+        final ArrayList<HotsInfo> newMusic = new ArrayList<>();
+        final ArrayList<HotsInfo> original = new ArrayList<>();
+        final ArrayList<HotsInfo> soaring = new ArrayList<>();
+        this.newMusic = newMusic;
+        this.original = original;
+        this.soaring = soaring;
         OkHttpUtils.get().url("http://api.music.songapp.example/top/list?idx=2").build().execute(new StringCallback() {
 
 
