@@ -68,6 +68,8 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 	private TelephonyManager systemService;//电话状态管理对象
 	private MyListener myListener;//电话监听
 	private ScreenActionReceiver screen;//监听屏幕
+	private MyBroadCastReceiver receiver;
+	private int mPlayRequest;
 	private boolean uploaded;
 
 	/**
@@ -85,19 +87,25 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 	private Runnable mPublishProgressRunnable = new Runnable() {
 		@Override
 		public void run() {
-			// Runs forever on the single executor thread, so onPublish is called off the main
-			// thread.
-			while (true) {
+			// Runs until interrupted on the single executor thread, so onPublish is called off the
+			// main thread.
+			while (!Thread.currentThread().isInterrupted()) {
 				// 如果正在播放
-				if (mPlayer != null && mPlayer.isPlaying()) {
-					if (mListener != null) {
-						// Sends the playback position in milliseconds, not a percentage.
-						mListener.onPublish(mPlayer.getCurrentPosition());
+				synchronized (PlayService.this) {
+					if (mPlayer != null && mPlayer.isPlaying()) {
+						if (mListener != null) {
+							// Sends the playback position in milliseconds, not a percentage.
+							mListener.onPublish(mPlayer.getCurrentPosition());
+						}
 					}
 				}
 				// 200 ms gives about five updates a second while playing; nothing is sent when
 				// paused.
-				SystemClock.sleep(200);
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 		}
 	};
@@ -160,7 +168,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 		setRemoteViews();
 		//注册广播
 		IntentFilter filter = new IntentFilter(PlayService.class.getSimpleName());
-		MyBroadCastReceiver receiver = new MyBroadCastReceiver();
+		receiver = new MyBroadCastReceiver();
 		registerReceiver(receiver, filter);
 		//监听屏幕是否锁屏，熄屏
 		IntentFilter filter1 = new IntentFilter();
@@ -234,6 +242,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 	public int play(int position, boolean type) {
 		L.l(TAG, "play(int position)方法");
 		this.type = type;
+		final int request = ++mPlayRequest;
 		if (this.type) {
 			if (MusicUtils.sMusicHttp.size() <= 0) {
 				return -1;
@@ -262,6 +271,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 						// mPlayingPosition is read when the response arrives, so a newer play()
 						// call changes which entry this logs.
 						System.out.println("url:"+MusicUtils.sMusicHttp.get(mPlayingPosition).getMc_url()+"  response:"+response);
+						if (request != mPlayRequest) {
+							return;
+						}
 						// A response that is not valid JSON ends here silently, with no toast.
 						if (JsonParse.isGoodJson(response)){
 							CloudMusicUrl fromJson = JsonParse.getFromJson(response, CloudMusicUrl.class);
@@ -350,6 +362,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			UiUtils.toast("播放歌曲出错");
 		}
 	}
 
@@ -542,11 +555,14 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 		}
 		mProgressUpdatedListener = null;
 		releaseWakeLock();
-		if (mPlayer != null) {
-			mPlayer.release();
+		synchronized (this) {
+			if (mPlayer != null) {
+				mPlayer.release();
+			}
+			mPlayer = null;
 		}
-		mPlayer = null;
 		unregisterReceiver(screen);
+		unregisterReceiver(receiver);
 	}
 
 	/**
