@@ -176,7 +176,7 @@ public class MusicUtils {
 	 * @param data
 	 */
 	public static void saveLrcFile(String path, String data) {
-		BufferedWriter writer;
+		BufferedWriter writer = null;
 		try {
 			// FileWriter replaces any existing file at path.
 			writer = new BufferedWriter(new FileWriter(path));
@@ -185,6 +185,14 @@ public class MusicUtils {
 			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
