@@ -18,11 +18,15 @@ import java.io.File;
 public class DownLoadMusic {
 
     public static void downMusicLrc(final String title, String mp3Url, final String lrcUrl) {
+        downMusicLrc(title, mp3Url, lrcUrl, false);
+    }
+
+    private static void downMusicLrc(final String title, String mp3Url, final String lrcUrl, boolean resolved) {
         if (TextUtils.isEmpty(mp3Url)) {
             UiUtils.toast("没有下载地址");
             return;
         }
-        if (mp3Url.contains("?")) {
+        if (!resolved && mp3Url.contains("?")) {
             // 云音乐的地址先查出真正的音频地址（同 PlayService.play）
             OkHttpUtils.get().url(mp3Url).build().execute(new StringCallback() {
                 @Override
@@ -34,7 +38,7 @@ public class DownLoadMusic {
                 public void onResponse(String response) {
                     CloudMusicUrl cloud = JsonParse.getFromJson(response, CloudMusicUrl.class);
                     if (cloud != null && cloud.data != null && cloud.data.size() > 0 && cloud.data.get(0).url != null) {
-                        downMusicLrc(title, cloud.data.get(0).url, lrcUrl);
+                        downMusicLrc(title, cloud.data.get(0).url, lrcUrl, true);
                     } else {
                         UiUtils.toast(title + " 下载失败");
                     }
