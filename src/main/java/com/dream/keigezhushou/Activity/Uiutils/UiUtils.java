@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
@@ -38,7 +39,18 @@ public class UiUtils {
     public static void setToastTime(String msg, int time) {
         final Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_LONG);
         toast.show();
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final long end = SystemClock.uptimeMillis() + time;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (SystemClock.uptimeMillis() < end) {
+                    toast.show();
+                    handler.postDelayed(this, 3000);
+                }
+            }
+        }, 3000);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 toast.cancel();
