@@ -124,6 +124,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     @Override
                     public void onError(Request request, Exception e) {
                         mMpull.onRefreshComplete();
+                        if(pageIndex>1)pageIndex--;
                         every_loading.hide();
                         every_loading.setLoadError("请求失败");
                         Log.d("https://api.karaoke-app.example/app/index", e.toString());
@@ -138,7 +139,8 @@ protected void onCreate(Bundle savedInstanceState) {
                            // clears the adapter and shows the no-data message instead of keeping old rows.
                            List<EveryDaypriceInfo> shown=list;
                            list=JsonParse.jsonToArrayList(response,EveryDaypriceInfo.class);
-                           if(pageIndex>1&&list!=null)list.addAll(0,shown);
+                           if(list==null)list=new ArrayList<>();
+                           if(pageIndex>1)list.addAll(0,shown);
                            if(list!=null&&list.size()>0){
                                adapter.setList(list);
                            }else{
