@@ -446,6 +446,10 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
         public void setAdapterData(ArrayList<TeamInfo> allObjects) {
             mAllObjects = allObjects;
             mShowObjects.clear();
+            shrink = true;
+            isForecast = false;
+            check.setText("查看更多团购");
+            mIv.setImageResource(R.mipmap.next_iv);
             if (mAllObjects != null) {
                 if (mAllObjects.size() <= DEFAULT_SHOW_COUNT) {
                     headView.setVisibility(View.GONE);
@@ -665,7 +669,7 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
 
                 break;
             case R.id.phone:
-                if (mPhone != null) {
+                if (!TextUtils.isEmpty(mCPhone)) {
 
                     // ACTION_VIEW with a tel: URI opens the dialer with the number filled in
                     // rather than placing the call; mCPhone is set by the details response.
@@ -714,8 +718,12 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                 mLl.setVisibility(View.GONE);
                 // Puts the deal adapter back on the shared list, which the goods tabs replace.
                 // mMFootviewAdapter and teamList are only set by the groups response.
-                mTeamlist.setAdapter(mMFootviewAdapter);
-                mMFootviewAdapter.setAdapterData(teamList);
+                if (mMFootviewAdapter != null) {
+                    mTeamlist.setAdapter(mMFootviewAdapter);
+                    mMFootviewAdapter.setAdapterData(teamList);
+                } else {
+                    mTeamlist.setAdapter(null);
+                }
 
 
                 break;
@@ -923,7 +931,9 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                             mType1.setSelected(true);
                             mTeam.setSelected(true);
                             mView1.setVisibility(View.VISIBLE);
-                            getKtvDetailNearBy(ktvLng,ktvLat);
+                            if (ktvLng != null && ktvLat != null) {
+                                getKtvDetailNearBy(ktvLng,ktvLat);
+                            }
                         }
                     }
                 });
@@ -980,6 +990,9 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                     public void onResponse(String response) {
                         if (JsonParse.isGoodJson(response)) {
                             mRooms = JsonParse.jsonToArrayList(response, RoomInfo.class);
+                            if (mRooms == null) {
+                                return;
+                            }
 
                             roomAdapter.setList(mRooms);
                             if (mRooms.size()>0){
@@ -1162,7 +1175,7 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                     public void onResponse(String response) {
                         if (JsonParse.isGoodJson(response)) {
                             ResultInfo result = JsonParse.getFromJson(response,ResultInfo.class);
-                            if (result.getStatus().equals("0")){
+                            if (result != null && "0".equals(result.getStatus())){
                                 ToastUtils.showToast(mContext, "添加成功");
                             }else {
                                 UiUtils.toast("添加失败!");
