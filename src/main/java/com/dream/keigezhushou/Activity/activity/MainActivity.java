@@ -484,10 +484,12 @@ public class MainActivity extends BaseMusicActivity implements SensorEventListen
         // The service is bound in onResume and unbound in onPause, before super.onPause, so each
         // bind has a matching unbind.
         allowBindService();
+        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
     protected void onPause() {
+        mSensorManager.unregisterListener(this);
         allowUnbindService();
         super.onPause();
     }
