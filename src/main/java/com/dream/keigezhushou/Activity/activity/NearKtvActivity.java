@@ -89,6 +89,7 @@ public class NearKtvActivity extends BaseActivity {
     private Double lng;
     private Double lat;
     private List<KtvInfo> data;
+    private int mRequestSeq;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -117,6 +118,7 @@ public class NearKtvActivity extends BaseActivity {
      */
     private void getNearKtvData(String type, String url) {
         near_loading.showLoading();
+        final int seq = ++mRequestSeq;
 
             OkHttpUtils.post()
                     .addParams("region_id", region_id)
@@ -128,6 +130,9 @@ public class NearKtvActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            if (seq != mRequestSeq) {
+                                return;
+                            }
                             near_loading.hide();
                             near_loading.setLoadError("请求失败");
                             Log.d(url + type, e.toString());
@@ -135,6 +140,9 @@ public class NearKtvActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(String response) {
+                            if (seq != mRequestSeq) {
+                                return;
+                            }
                             near_loading.hide();
                             Log.d(url + type, response);
                             if (JsonParse.isGoodJson(response)) {
