@@ -320,6 +320,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
                             mEveryDetailsInfo = JsonParse.getFromJson(response, EveryDetailsInfo.class);
                             if (mEveryDetailsInfo != null) {
                                 mResults = mEveryDetailsInfo.getResults();//想要的信息
+                                if (mResults != null) {
                                 // These fields feed the order, map and share actions in onClick.
                                 // They keep their "" or null defaults until this response arrives.
                                 productTitle = mResults.getCtitle();
@@ -332,6 +333,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
                                 getKtvDetailNearBy(productLng, productLat);
                                 productPrice = mResults.getPrices();
                                 productPic = mResults.getCover();
+                                }
 
                                 mList = mEveryDetailsInfo.getGoods();
                                 commmonlist = mEveryDetailsInfo.getComments();
