@@ -204,6 +204,7 @@ public class PayFromActivity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 Log.d("WXW", "=============" + request + "=============request");
                 loading.hide();
+                UiUtils.toast("网络异常，支付结果提交失败，请检查网络后查看订单状态");
             }
 
             @Override
@@ -252,6 +253,7 @@ public class PayFromActivity extends BaseActivity {
                     public void onError(Request request, Exception e) {
                         Log.d("https://app-server.example/center/walletPay", e.toString());
                         loading.hide();
+                        UiUtils.toast("网络异常，支付结果未知，请检查网络后查看订单状态");
                     }
 
                     @Override
