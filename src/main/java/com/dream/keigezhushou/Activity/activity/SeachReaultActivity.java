@@ -173,8 +173,10 @@ public class SeachReaultActivity extends BaseMusicActivity {
                                     }
                                     mResultList.setAdapter(new MyAdapter());
                                 } else {
-                                    loading.hide();
+                                    loading.setLoadError("暂无结果");
                                 }
+                            } else {
+                                loading.setLoadError("暂无结果");
                             }
                         } catch (Exception e) {
                             loading.setLoadError("暂无结果");
