@@ -238,12 +238,16 @@ public class SongLyricActivity extends AppCompatActivity implements MediaPlayer.
                                         mediaPlayer.prepareAsync();
                                     } catch (IllegalArgumentException e) {
                                         e.printStackTrace();
+                                        loading.showLoading("网络出错");
                                     } catch (SecurityException e) {
                                         e.printStackTrace();
+                                        loading.showLoading("网络出错");
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
+                                        loading.showLoading("网络出错");
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        loading.showLoading("网络出错");
                                     }
                                 }
                             } else {
@@ -332,5 +336,6 @@ public class SongLyricActivity extends AppCompatActivity implements MediaPlayer.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
     }
 }
