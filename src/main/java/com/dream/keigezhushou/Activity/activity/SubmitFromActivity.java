@@ -126,6 +126,7 @@ public class SubmitFromActivity extends BaseActivity {
                 Double moneyPrice = Double.parseDouble(money);
                 if (youhuiPrice > oldPrice) { //是否达到满减金额
                     ToolsUtils.setText(shiyongquan, "0");
+                    ToolsUtils.setText(price, prices);
                     disId = "";
                     ToastUtils.showToast(mContext, "购买金额未满" + youhuiPrice + "不能使用该优惠券");
                 } else {
@@ -170,6 +171,7 @@ public class SubmitFromActivity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 Log.d("https://api.shop.example/api/uporder", e.toString());
                 hideLoading();
+                UiUtils.toast("提交失败");
             }
 
             @Override
