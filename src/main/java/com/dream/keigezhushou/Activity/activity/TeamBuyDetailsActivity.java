@@ -215,7 +215,7 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                         Log.d("https://api.karaoke.example/service/group_details", response);
                         if (JsonParse.isGoodJson(response)) {
                             TeamDetailsInfo teamDetailsInfo = JsonParse.getFromJson(response, TeamDetailsInfo.class);
-                            if (teamDetailsInfo != null) {
+                            if (teamDetailsInfo != null && teamDetailsInfo.getResults() != null) {
                                 mResults = teamDetailsInfo.getResults();
 
                                 // These fields feed later actions: sharing, the map, and the order
@@ -382,7 +382,7 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                 ShowAty.ShowBaiDuMap(this, productTitle,  productAddress,productLng, productLat);
                 break;
             case R.id.phone:
-                if (mPhone != null) {
+                if (!TextUtils.isEmpty(mMPhone)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri data = Uri.parse("tel:" + mMPhone);
                     intent.setData(data);
