@@ -69,6 +69,7 @@ public class ToolDialog extends AlertDialog {
     public void setText(String msg) {
         this.message = msg;
         tips_loading_msg.setText(this.message);
+        tips_loading_msg.setVisibility(View.VISIBLE);
     }
 
     /**
