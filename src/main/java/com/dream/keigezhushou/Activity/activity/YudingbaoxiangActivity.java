@@ -144,6 +144,7 @@ public class YudingbaoxiangActivity extends com.dream.keigezhushou.Activity.acti
                     @Override
                     public void onError(Request request, Exception e) {
                         hideLoading();
+                        UiUtils.toast("获取时间失败，请重试");
                     }
 
                     @Override
@@ -225,6 +226,7 @@ public class YudingbaoxiangActivity extends com.dream.keigezhushou.Activity.acti
 
                     if (youhuiPrice > oldPrice) {
                         ToolsUtils.setText(tv_quan, "0");
+                        ToolsUtils.setText(tv_total_price, lsInfo.getPrice());
                         disId = "";
                         ToastUtils.showToast(mContext, "购买金额未满" + youhuiPrice + "不能使用该优惠券");
                     } else {
@@ -282,6 +284,10 @@ public class YudingbaoxiangActivity extends com.dream.keigezhushou.Activity.acti
      */
     private void goPay() {
 
+        if (choiceTime == null) {
+            getTime();
+            return;
+        }
         showLoading();
         OkHttpUtils.post()
                 .addParams("gid", reserveId)
