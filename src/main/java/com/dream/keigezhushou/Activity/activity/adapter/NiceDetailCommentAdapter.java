@@ -35,9 +35,11 @@ public class NiceDetailCommentAdapter extends BaseAdapter<EveryDetailsInfo.Comme
         setText(des,getItem(position).getContent());
         setText(name,getItem(position).getNickname());
         // The merchant reply gets the "商家回复:" prefix and is written only when non-empty. Otherwise
-        // the view is not touched.
+        // the view is cleared.
         if (!TextUtils.isEmpty(getItem(position).getRcontent())) {
             setText(common,"商家回复:"+getItem(position).getRcontent());
+        } else {
+            common.setText("");
         }
 
         // The score string must parse as a float, or this throws.
