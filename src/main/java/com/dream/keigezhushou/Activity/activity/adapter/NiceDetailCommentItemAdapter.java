@@ -55,6 +55,10 @@ public class NiceDetailCommentItemAdapter extends NineGridAdapter {
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(context).load(url).placeholder(new ColorDrawable(Color.parseColor("#f5f5f5"))).into(iv);
             iv.setTag(url);
+        } else {
+            Picasso.with(context).cancelRequest(iv);
+            iv.setImageDrawable(null);
+            iv.setTag(null);
         }
         return iv;
     }
