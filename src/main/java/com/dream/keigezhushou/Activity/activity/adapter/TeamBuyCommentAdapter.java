@@ -36,9 +36,11 @@ public class TeamBuyCommentAdapter extends BaseAdapter<TeamDetailsInfo.CommentsB
         NineGridLayout nineLayout=Get(convertView,R.id.nine_grid_layout);
         RatingBar pf=Get(convertView,R.id.ratingBar);
 
-        // The reply view is written only when a reply exists, prefixed with "商家回复:".
+        // The reply view shows the reply prefixed with "商家回复:" when one exists, and is cleared otherwise.
         if(!TextUtils.isEmpty(getItem(position).getRcontent())){
             setText(common,"商家回复:"+getItem(position).getRcontent());
+        }else{
+            common.setText("");
         }
 
         setText(name, getItem(position).getNickname());
