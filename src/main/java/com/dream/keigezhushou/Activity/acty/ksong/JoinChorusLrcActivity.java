@@ -64,8 +64,8 @@ public class JoinChorusLrcActivity extends BaseActivity implements View.OnClickL
 
         style.setSpan(color,0,59,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(color1,59,119,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(color,119,188,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        style.setSpan(color1,119,248,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.RED),119,188,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.BLUE),188,248,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvLrc.setText(style);
     }
 
