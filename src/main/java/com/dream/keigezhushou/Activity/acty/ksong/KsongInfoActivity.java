@@ -167,6 +167,9 @@ public class KsongInfoActivity extends BaseActivity implements View.OnClickListe
                 // The intent only serves as result data; this activity does not start
                 // ChorusInfoActivity itself. The extra keys, including "lrcPaht", must match what
                 // the caller reads.
+                if(messageInfo==null){
+                    break;
+                }
                 Intent intent=new Intent(KsongInfoActivity.this,ChorusInfoActivity.class);
                 intent.putExtra("musicYuan",messageInfo.mc_url);
                 intent.putExtra("musicBan",messageInfo.url);
@@ -181,6 +184,9 @@ public class KsongInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             //绿色背景开始合唱
             case R.id.tv_songGrend:
+                if(messageInfo==null){
+                    break;
+                }
                 Intent intents=new Intent(KsongInfoActivity.this,ChorusInfoActivity.class);
                 intents.putExtra("musicYuan",messageInfo.mc_url);
                 intents.putExtra("musicBan",messageInfo.url);
@@ -237,7 +243,8 @@ public class KsongInfoActivity extends BaseActivity implements View.OnClickListe
 
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    loading.hide();
+                                    UiUtils.toast("获取数据失败!");
                                 }
 
                                 @Override
