@@ -126,7 +126,7 @@ public class BSMoreActivity extends AppCompatActivity implements View.OnClickLis
                     //取消了全选，将map集合中所有的项都改为false,条目的复选框全部取消选中
                     for (int i = 0; i < list.size(); i++) {
                         BSAdapter.getIsSelected().put(i, false);
-                        checkNum =  list.size();
+                        checkNum = 0;
                         dataChanged();
                     }
                 }
