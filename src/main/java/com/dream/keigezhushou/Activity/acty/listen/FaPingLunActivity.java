@@ -124,10 +124,12 @@ public class FaPingLunActivity extends AppCompatActivity {
                 if (temp.length() > 140) {
                     // 输入的字符数已经超过了限制，
                     UiUtils.toast("输入的字数已经超过了限制呢！");
-                    // This removes the character just before the cursor. E.g. 141 characters with
-                    // the cursor at 141 deletes the range 140..141, leaving 140 and the cursor at 140.
-                    editable.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart - 1;
+                    // This removes the characters beyond the limit just before the cursor. E.g. 145
+                    // characters with the cursor at 145 deletes the range 140..145, leaving 140 and
+                    // the cursor at 140.
+                    int excess = num - 140;
+                    editable.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     // Setting the text runs this watcher again, but the shorter text is within the
                     // limit, so nothing more is deleted.
                     textPinglun.setText(editable);
