@@ -125,6 +125,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
     private TextView tem;
     private InputMethodManager systemService;
     private boolean isBarrage=true;
+    private volatile Thread barrageThread;
     private AlphaAnimation alpha;
     private EditText itemEt;
 
@@ -478,6 +479,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                 final HotsInfo recommendsInfo = MusicUtils.sMusicHttp.get(position);
 
                 loading.showLoading();
+                isCDimg = false;
 
                 mMusicTitle.setText(recommendsInfo.getTitle());
                 mSingerTextView.setText(recommendsInfo.getName());
@@ -519,8 +521,9 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                                 @Override
                                 public void onResponse(Bitmap bitmap) {
                                     loading.hide();
-                                    // Set only here in the shown code. Once true, httpHandler no
-                                    // longer replaces the cover with the default.
+                                    // Set true only here, and cleared in onPlay for each new song.
+                                    // Once true, httpHandler no longer replaces the cover with the
+                                    // default.
                                     isCDimg = true;
                                     Bitmap bmpHttp;
                                     if (bitmap != null) {
@@ -761,7 +764,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
         // Searches with "title artist" and limit=1, then requests lyrics for the first hit's id.
         // Any exception while parsing, including an empty song list, is caught and only hides the
         // loading indicator.
-        String url = "http://lyrics.example/search?keywords=" + musicName + " " + attrs
+        String url = "http://lyrics.example/search?keywords=" + Uri.encode(musicName + " " + attrs)
                 + "&limit=1";
         loading.showLoading();
         OkHttpUtils
@@ -790,7 +793,11 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                                             songsBeanList = search.result.songs;
                                     getMusicLrc("http://lyrics.example/lyric?id="
                                             + songsBeanList.get(0).id, musicName, attrs);
+                                } else {
+                                    loading.hide();
                                 }
+                            } else {
+                                loading.hide();
                             }
                         } catch (Exception e) {
                             loading.hide();
@@ -895,7 +902,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                 for (int i = 0; i < barrageInfos.size(); i++) {
                     // When showing is switched off, this test fails, i keeps incrementing without
                     // the reset, and the loop runs out, ending the thread.
-                    if (isShowBarrage) {
+                    if (isShowBarrage && Thread.currentThread() == barrageThread) {
                         System.out.println("threadBarrage:" + i);
                         Message message = new Message();
                         message.what = i;
@@ -1141,13 +1148,15 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                                             // threadBarrage indexes into barrageInfos.
                                             if (barrageInfos.size() > 0) {
                                                 isBarrage=false;
-                                                new Thread(threadBarrage).start();
+                                                barrageThread = new Thread(threadBarrage);
+                                                barrageThread.start();
                                             }
                                         }
                                     }
                                 });
                         }else {
-                            new Thread(threadBarrage).start();
+                            barrageThread = new Thread(threadBarrage);
+                            barrageThread.start();
                         }
                     } else {
                         ivPaint.setVisibility(View.GONE);
