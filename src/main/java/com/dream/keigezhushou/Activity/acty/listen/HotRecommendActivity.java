@@ -116,11 +116,11 @@ public class HotRecommendActivity extends BaseMusicActivity {
      * 获取热门音乐的那几十首
      */
     private void initDateMusic() {
-        // On failure hotMusic stays empty, so nothing is listed until a pull triggers the fallback
-        // request in loadDate.
+        // On failure hotMusic stays empty, so loadDate falls back to the hotcommends request.
         OkHttpUtils.get().url("http://tracks.example/top/list?idx=1").build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                loadDate();
             }
 
             @Override
@@ -146,6 +146,8 @@ public class HotRecommendActivity extends BaseMusicActivity {
                     System.out.println();
                     // Relies on initData having set mListView and adapter before this response
                     // arrives.
+                    loadDate();
+                } else {
                     loadDate();
                 }
             }
@@ -463,10 +465,12 @@ public class HotRecommendActivity extends BaseMusicActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             pullToRefreshListView.onRefreshComplete();
-            // Page 1 (first load or pull-down) starts a fresh adapter. Later pages are appended
-            // only when they are not already present, so a repeated post does not duplicate rows.
+            // Page 1 (first load or pull-down) starts a fresh adapter and playlist source. Later
+            // pages are appended only when they are not already present, so a repeated post does
+            // not duplicate rows.
             if (pageIndex == 1) {
                 adapter = new PersonalAdapter(HotRecommendActivity.this, dateList);
+                date.clear();
             } else if (pageIndex != 1 && !adapter.getDate().containsAll(dateList)) {
                 adapter.addData(dateList);
             }
