@@ -381,8 +381,8 @@ public class PersonalActivity extends BaseMusicActivity {
     }
 
     /**
-     * Fills personalMusic once from the chart list. A failed request is ignored, so nothing is
-     * listed.
+     * Fills personalMusic once from the chart list. A failed request lists nothing, ends the
+     * loading and shows a message.
      */
     private void initDateMusic() {//个性推荐
         OkHttpUtils
@@ -392,6 +392,9 @@ public class PersonalActivity extends BaseMusicActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        myProgressBar.hide();
+                        pullToRefreshListView.onRefreshComplete();
+                        UiUtils.toast("加载失败");
                     }
 
                     @Override
@@ -431,7 +434,7 @@ public class PersonalActivity extends BaseMusicActivity {
      */
     public void loadDate() {
         myProgressBar.showLoading();
-        // An empty list does nothing, and the loading bar stays shown.
+        // An empty list only hides the loading bar and ends the refresh.
         if (personalMusic.size() > 0) {
 
             if ((pageIndex - 1) * 10 < personalMusic.size()) {
@@ -475,6 +478,9 @@ public class PersonalActivity extends BaseMusicActivity {
                     handler.sendMessage(new Message());
                 }
             }.start();
+        } else {
+            myProgressBar.hide();
+            errHandler.sendMessage(new Message());
         }
     }
 
@@ -490,6 +496,7 @@ public class PersonalActivity extends BaseMusicActivity {
             // there.
             if (pageIndex == 1) {
                 adapter = new PersonalAdapter(PersonalActivity.this, dateList);
+                date.clear();
             } else if (pageIndex != 1) {
                 if (!adapter.getDate().containsAll(dateList)) {
 
