@@ -376,7 +376,7 @@ public class YuanchuangActivity extends BaseMusicActivity {
         myProgressBar.showLoading();
         // Local paging. With 23 items, page 3 covers indices 20 to 22. Page 4 starts at 30, which
         // is at least 23, so it is refused.
-        if (musicInfo.size() > 0) {
+        if (musicInfo != null && musicInfo.size() > 0) {
             if ((pageIndex - 1) * 10 >= musicInfo.size()) {
                 myProgressBar.hide();
                 // Rolls back so the next pull-up asks for the same page again.
@@ -429,6 +429,10 @@ public class YuanchuangActivity extends BaseMusicActivity {
                         @Override
                         public void onError(Request request, Exception e) {
                             myProgressBar.setLoadError("获取数据失败");
+                            // Rolls back so the next pull-up asks for the same page again.
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             pullToRefreshListView.onRefreshComplete();
                         }
 
