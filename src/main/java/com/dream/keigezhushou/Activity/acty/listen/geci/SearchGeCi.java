@@ -43,10 +43,12 @@ public class SearchGeCi {
             Log.d("SearchLRC===============url", "searchUrl = " + url);
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            BufferedReader br = null;
+            try {
             httpConn.connect();
 
             InputStreamReader inReader = new InputStreamReader(httpConn.getInputStream());
-            BufferedReader br = new BufferedReader(inReader);
+            br = new BufferedReader(inReader);
             String s;
             while ((s = br.readLine()) != null) {
                 Log.d("SearchLRC===============s", "s = " + s);
@@ -63,8 +65,10 @@ public class SearchGeCi {
                     Log.d("SearchLRC===============result","未搜索到相关歌曲");
                 }
             }
-            //关闭资源
-            br.close();
+            } finally {
+                //关闭资源
+                try { if (br != null) br.close(); } finally { httpConn.disconnect(); }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -85,10 +89,12 @@ public class SearchGeCi {
             Log.d("downLoadLrc===============url", "downLoadUrl = " + url);
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            BufferedReader br = null;
+            try {
             httpConn.connect();
 
             InputStreamReader inReader = new InputStreamReader(httpConn.getInputStream());
-            BufferedReader br = new BufferedReader(inReader);
+            br = new BufferedReader(inReader);
             String s;
             while ((s = br.readLine()) != null) {
                 Log.d("downLoadLrc===============s", "s = " + s);
@@ -108,8 +114,10 @@ public class SearchGeCi {
                     }
                 }
             }
-            //关闭资源
-            br.close();
+            } finally {
+                //关闭资源
+                try { if (br != null) br.close(); } finally { httpConn.disconnect(); }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
