@@ -466,6 +466,9 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
                         // The pull indicator has to be finished on failure too, or the list stays
                         // in its refreshing state.
                         pullToRefreshScrollView.onRefreshComplete();
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                         myProgressBar.setLoadError("获取数据失败");
                     }
                     @Override
@@ -484,6 +487,7 @@ public class Golde30MyCollectedActivity extends BaseMusicActivity implements Vie
                                 myProgressBar.setLoadError("没有数据");
                             } else if ((results.size() == 0) & (pageIndex != 1)) {
                                 UiUtils.toast("没有更多");
+                                pageIndex -= 1;
                             } else {
                                 if (pageIndex == 1)         //首次加载显示第一页
                                 {
