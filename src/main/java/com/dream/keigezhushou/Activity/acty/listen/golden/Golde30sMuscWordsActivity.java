@@ -2,6 +2,7 @@ package com.dream.keigezhushou.Activity.acty.listen.golden;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,6 +104,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
         }
     };
     private int time;
+    private boolean polling;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +121,13 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
         setViews();
         // The whole file is kept in memory only so that its length can map ms to bytes.
         bytes = File2byte(path);
+        if (bytes == null) {
+            finish();
+            return;
+        }
         System.out.println("bytes:" + bytes.length + " path:" + path);
         try {
-            // Opened once here and closed in RingProduction after the cut.
+            // Opened once here and closed after the cut or when the screen is destroyed.
             read = new RandomAccessFile(path, "r");
             setLrc(position);
         } catch (FileNotFoundException e) {
@@ -152,11 +158,14 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                     case MotionEvent.ACTION_DOWN:
                         startY = (int) event.getRawY();
                         System.out.println("startY:" + startY);
+                        time = 0;
                         break;
-                    // The seek is applied only on release. startPlay stays 0 if the user never
-                    // dragged.
+                    // The seek is applied only on release after a drag. startPlay stays 0 if the
+                    // user never dragged.
                     case MotionEvent.ACTION_UP:
-                        mediaPlayer.seekTo(startPlay);
+                        if (time != 0) {
+                            mediaPlayer.seekTo(startPlay);
+                        }
                         break;
                     case MotionEvent.ACTION_MOVE:
 
@@ -244,9 +253,12 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
             return;
         }
         LocalMusicBean music = MusicUtils.getsMusicList().get(position);
-        // A local lyric is looked up by the track title. If it is missing, the search uses the
-        // name and attrs from the intent instead.
+        // A local lyric is looked up by the track title, then by the intent's name. If both are
+        // missing, the search uses the name and attrs from the intent instead.
         String lrcPath = MusicUtils.getLrcDir() + music.getTitle() + ".lrc";
+        if (!MusicUtils.exists(lrcPath)) {
+            lrcPath = MusicUtils.getLrcDir() + musicName + ".lrc";
+        }
         if (!MusicUtils.exists(lrcPath)) {
 
             //无歌词时网络查找歌词
@@ -299,7 +311,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
         switch (v.getId()) {
 
             case R.id.ib_return_01:
-                finish();
+                onBackPressed();
                 break;
             case R.id.iv_play_geci:
                 if (isLrc) {
@@ -309,7 +321,9 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                     mediaPlayer.start();
 
                     // Posts the position every 200 ms while playState is true, until the screen
-                    // finishes.
+                    // finishes. Only one such thread is started.
+                    if (!polling) {
+                        polling = true;
                     new Thread() {
                         @Override
                         public void run() {
@@ -326,6 +340,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                             }
                         }
                     }.start();
+                    }
                     // Back press will now stop the player.
                     playEnd = false;
                 } else {
@@ -415,11 +430,14 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
             // The buffer holds 30000 ms worth of bytes at the same linear rate as the start
             // offset.
             byte[] by = new byte[(int) getMediaSeek2Byte(30 * 1000)];
-            read.read(by);
+            int n = read.read(by);
             RandomAccessFile write = new RandomAccessFile(file1, "rw");
-            write.write(by);
+            try {
+                write.write(by, 0, Math.max(n, 0));
+            } finally {
+                write.close();
+            }
             read.close();
-            write.close();
             // Once the file is written, the user is taken to the ringtone screen and this one is
             // closed.
             Intent intent = new Intent(this, MakeTheBellActivity.class);
@@ -429,6 +447,13 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
         } catch (Exception e) {
             loading.hide();
             UiUtils.toast("铃声制作失败!");
+            playState = false;
+            ivPlayGeci.setSelected(playState);
+            try {
+                mediaPlayer.prepare();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
             System.out.println("铃声制作失败" + e.getMessage());
             e.printStackTrace();
         }
@@ -462,12 +487,28 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        playState = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        if (read != null) {
+            try {
+                read.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
     /**
      * 访问网络获取百度云音乐ID
      */
     private void httpWWW(final String musicName, final String attrs) {
         // Title and attrs are joined by a space, and limit=1 asks for a single match.
-        String url = "http://api.music.example/search?keywords=" + musicName + " " + attrs + "&limit=1";
+        String url = "http://api.music.example/search?keywords=" + Uri.encode(musicName + " " + attrs) + "&limit=1";
 
         loading.showLoading();
         OkHttpUtils
@@ -497,6 +538,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
                                         // here and falls into the catch, which shows the no-lyrics
                                         // toast.
                                         getMusicLrc("http://api.music.example/lyric?id=" + songs.get(0).id);
+                                        return;
                                     }
                                 }
                             }
@@ -506,6 +548,7 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
 
 
                         }
+                        loading.hide();
                     }
 
                 });
