@@ -110,6 +110,14 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
         }
     };
     private boolean ischecked;
+    private volatile boolean destroyed;
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,10 +226,10 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
                     fen = Math.max(1, (100 / sdSecond) / 4);
                 }
                 count = 0;
-                // The loop ends once count passes the max. When fen does not divide 100 (for
-                // example 12: 96, then 108), the loop never sends 100. The completion message then
-                // comes only from the readFile thread.
-                while (count <= progressBar01.getMax()) {
+                // The loop ends once count reaches the max, so it never sends 100 (for example
+                // with 12: 96, then 108). The completion message comes only from the readFile
+                // thread.
+                while (count < progressBar01.getMax()) {
                     Message msg = Message.obtain();
                     msg.what = SCAN_LODING;
                     msg.arg1 = count;
@@ -250,6 +258,9 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
             public void run() {
                 super.run();
                 readFile(file);
+                if (destroyed) {
+                    return;
+                }
                 //根据不同的逻辑加载不同的歌曲
                 MusicUtils.loadMusicList(minTime, maxTime);
                 // Forcing count to 100 after the walk ends the progress loop; this message carries
@@ -272,7 +283,7 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
     private void readFile(final File[] file) {
         // The null check covers listFiles() returning null for an unreadable path or one that is
         // not a directory.
-        for (int i = 0; file != null && i < file.length; i++) {
+        for (int i = 0; !destroyed && file != null && i < file.length; i++) {
             if (file[i].isFile()) { // 判断file[i]是否是文件，
                 // Each file posts one UI update with its path, so the label shows the last file
                 // reached.
