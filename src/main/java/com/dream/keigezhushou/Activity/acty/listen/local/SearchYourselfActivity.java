@@ -180,9 +180,11 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                     // count is a shared field that the recursive readFile(File) increments.
                     // Resetting it per entry gives each row its own total, e.g. a folder holding 3
                     // mp3 files and 1 txt file becomes ("name", 3).
-                    count = 0;
-                    readFile(file[i]);
-                    listOut.add(new searchMusic(file[i].getName(), count));
+                    synchronized (SearchYourselfActivity.this) {
+                        count = 0;
+                        readFile(file[i]);
+                        listOut.add(new searchMusic(file[i].getName(), count));
+                    }
                 }
                 // The message carries nothing; its arrival alone means the scan is done.
                 handlerOut.sendMessage(new Message());
@@ -198,10 +200,12 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             tvOutsd.setVisibility(View.VISIBLE);
             outSd = new SearchOutSDAdapter(SearchYourselfActivity.this, listOut);
             rvOut.setAdapter(outSd);
-            lSearchButtom.setEnabled(true);
-            localmusic.setEnabled(true);
-            // Select-all only does anything once rows exist.
-            isXuan = true;
+            if (searchyourselfadapter != null) {
+                lSearchButtom.setEnabled(true);
+                localmusic.setEnabled(true);
+                // Select-all only does anything once rows exist.
+                isXuan = true;
+            }
         }
 
     };
@@ -334,13 +338,15 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; i < file.length; i++) {
-                    count = 0;
-                    readFile(file[i]);
-                    list.add(new searchMusic(file[i].getName(), count));
+                for (int i = 0; file != null && i < file.length; i++) {
+                    synchronized (SearchYourselfActivity.this) {
+                        count = 0;
+                        readFile(file[i]);
+                        list.add(new searchMusic(file[i].getName(), count));
+                    }
                 }
-                // This is the internal counterpart of handlerOut. Each scan re-enables the
-                // controls independently.
+                // This is the internal counterpart of handlerOut. The controls are re-enabled
+                // once both scans have finished.
                 handler.sendMessage(new android.os.Message());
             }
         }.start();
@@ -358,9 +364,11 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             // dereferences searchyourselfadapter, stays disabled until this point.
             searchyourselfadapter = new SearchYourselfAdapter(SearchYourselfActivity.this, list);
             rcvYourself.setAdapter(searchyourselfadapter);
-            lSearchButtom.setEnabled(true);
-            localmusic.setEnabled(true);
-            isXuan = true;
+            if (extSDCardPath == null || outSd != null) {
+                lSearchButtom.setEnabled(true);
+                localmusic.setEnabled(true);
+                isXuan = true;
+            }
         }
 
     };
