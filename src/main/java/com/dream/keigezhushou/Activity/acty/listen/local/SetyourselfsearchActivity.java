@@ -174,10 +174,10 @@ public class SetyourselfsearchActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         search02ID.setText(file[finalI].getAbsolutePath());
-                        if (file[finalI].getName().endsWith("mp3") ||
-                                file[finalI].getName().endsWith("wma") ||
-                                file[finalI].getName().endsWith("flac") ||
-                                file[finalI].getName().endsWith("m4a")) {
+                        if (file[finalI].getName().toLowerCase().endsWith("mp3") ||
+                                file[finalI].getName().toLowerCase().endsWith("wma") ||
+                                file[finalI].getName().toLowerCase().endsWith("flac") ||
+                                file[finalI].getName().toLowerCase().endsWith("m4a")) {
                             // count is changed only on the main thread, inside these runnables.
                             count++;
                             search02Jindu.setText("已找到" + count + "首歌");
