@@ -180,11 +180,19 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onResponse(String response) {
                         registerResponse = JsonParse.getFromJson(response, MessageInfo.class);
+                        if (registerResponse == null) {
+                            return;
+                        }
                         strMessage = registerResponse.getMessage();
                         strStatus = registerResponse.getStatus();
                         // The status must be an integer string. Here 0 means success, but the
                         // send-code request treats 1 as success.
-                        final int state = Integer.parseInt(strStatus);
+                        final int state;
+                        try {
+                            state = Integer.parseInt(strStatus);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if(state==0){
                             final View view = getLayoutInflater().inflate(R.layout.layout_set_toast, null);
                             final Toast toast=new Toast(FindPassActivity.this);
@@ -264,6 +272,15 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
         // true makes the timer thread a daemon, so it does not keep the process alive.
         timer = new Timer(true);
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }
