@@ -186,12 +186,16 @@ public class LoginActivity extends BaseActivity {
                                     intent.setClass(LoginActivity.this, PhoneVerificationActivity.class);
                                     startActivity(intent);
                                     finish();
+                                    return;
                                 } else if (messageInfo.getStatus().equals("1")) {
                                     HavePhone(openid);
+                                    return;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            myProgressBar.hide();
+                            Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -222,12 +226,16 @@ public class LoginActivity extends BaseActivity {
                                     intent.setClass(LoginActivity.this, PhoneVerificationActivity.class);
                                     startActivity(intent);
                                     finish();
+                                    return;
                                 } else if (messageInfo.getStatus().equals("1")) {
                                     HavePhoneSine(openid);
+                                    return;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            myProgressBar.hide();
+                            Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -258,11 +266,13 @@ public class LoginActivity extends BaseActivity {
                                         UiUtils.toast(userBean.getMessage());
                                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                         finish();
+                                        return;
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -293,11 +303,13 @@ public class LoginActivity extends BaseActivity {
                                         UiUtils.toast(userBean.getMessage());
                                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                         finish();
+                                        return;
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
