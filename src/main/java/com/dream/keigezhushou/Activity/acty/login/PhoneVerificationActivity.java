@@ -349,7 +349,7 @@ public class PhoneVerificationActivity extends AppCompatActivity {
         String pattern = "(13\\d|14[57]|15[^4,\\D]|17[678]|18\\d)\\d{8}|170[059]\\d{7}";
         Pattern r = Pattern.compile(pattern);
         Matcher m = r.matcher(phoneStr);
-        return m.find();
+        return m.matches();
     }
 
 
@@ -368,6 +368,15 @@ public class PhoneVerificationActivity extends AppCompatActivity {
         // A daemon timer, so it does not keep the process alive.
         timer = new Timer(true);
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
