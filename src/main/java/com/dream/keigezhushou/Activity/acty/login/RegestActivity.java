@@ -168,7 +168,7 @@ public class RegestActivity extends BaseActivity implements View.OnClickListener
                     public void onError(Request request, Exception e) {
                         loading.hide();
                         UiUtils.toast(e.getMessage());
-                        Log.i("125",e.getMessage());
+                        Log.i("125", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class RegestActivity extends BaseActivity implements View.OnClickListener
         String pattern = "(13\\d|14[57]|15[^4,\\D]|17[678]|18\\d)\\d{8}|170[059]\\d{7}";
         Pattern r = Pattern.compile(pattern);
         Matcher m = r.matcher(phoneStr);
-        return m.find();
+        return m.matches();
     }
 
     /**
@@ -226,6 +226,9 @@ public class RegestActivity extends BaseActivity implements View.OnClickListener
             }
         };
         // A daemon timer, so it never holds the process open.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         timer.schedule(task, 0, 1000);
     }
