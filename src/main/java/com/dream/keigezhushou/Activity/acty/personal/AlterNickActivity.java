@@ -171,7 +171,7 @@ public class AlterNickActivity extends BaseActivity implements View.OnClickListe
                 if (temp.length() > ChaMAXnum) {
                     UiUtils.toast("最多只可以输入6个文字");
                     s.delete(editsart - 1, editend);
-                    int temSelection = editsart;
+                    int temSelection = editsart - 1;
                     editUserNick.setText(s);
                     editUserNick.setSelection(temSelection);
                 }
