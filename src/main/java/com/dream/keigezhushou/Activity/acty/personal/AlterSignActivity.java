@@ -192,7 +192,7 @@ public class AlterSignActivity extends BaseActivity implements View.OnClickListe
             {
                 UiUtils.toast("您输入的字数已经超过了限制！");
                 editable.delete(editstart-1,editEnd);
-                int tempSelection = editstart;
+                int tempSelection = editstart - 1;
                 editSign.setText(editable);
                 editSign.setSelection(tempSelection);
             }
