@@ -165,9 +165,16 @@ public class ApplyRefundActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // content is the reason and the free text joined by a comma. For example, radBtn3
-                // plus "早" gives "去过了，不太满意,早". With no reason checked, msg is null and the text
-                // starts with "null,".
+                // plus "早" gives "去过了，不太满意,早". Nothing is sent until a reason is checked.
                 msg1 = etMsg.getText().toString();
+                if (!isChend) {
+                    UiUtils.toast("请选择退款原因");
+                    return;
+                }
+                if (userBean == null) {
+                    UiUtils.toast("您未登录，请先登录");
+                    return;
+                }
                 loading.showLoading();
 
                 try {
