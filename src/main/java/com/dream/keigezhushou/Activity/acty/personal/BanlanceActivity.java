@@ -97,6 +97,8 @@ public class BanlanceActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            loading.hide();
+            loading.setLoadError("请求数据失败");
         }
     }
 
