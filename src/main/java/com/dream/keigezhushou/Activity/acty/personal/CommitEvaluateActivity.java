@@ -279,13 +279,13 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
                 editEnd = editPinglun.getSelectionEnd();
                 int num = s.length();
                 tvlength.setText(num + "/100");
-                // Past the limit, the text from one position before the selection start to the
-                // selection end is deleted. With the cursor at 101, the character at index 100
-                // goes.
-                if (temp.length() > 100) {
+                // Past the limit, the characters over 100 just before the selection start are
+                // deleted. With the cursor at 101, the character at index 100 goes.
+                if (num > 100) {
                     UiUtils.toast("您输入字数已超过了限制...");
-                    s.delete(editStart - 1, editEnd);
-                    int temSelection = editStart;
+                    int cut = Math.max(0, editStart - (num - 100));
+                    s.delete(cut, cut + (num - 100));
+                    int temSelection = cut;
                     editPinglun.setText(s);
                     editPinglun.setSelection(temSelection);
 
@@ -314,19 +314,18 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
                     loading.hide();
                     if (JsonParse.isGoodJson(response)) {
                         if (response != null) {
-                            // The last response to arrive appends its path without a comma and
-                            // starts the post. Earlier responses append "path," only when their
-                            // status is 0. Three photos give "a,b,c".
-                            if (++replies == selectMedia.size()) {
-                                PictureBean pictureBean = JsonParse.getFromJson(response, PictureBean.class);
-                                stringBuffer.append(pictureBean.getPath());
-                                loadCommitEvaluate(value, msg, ratBar, stringBuffer.toString());
-                            } else {
-                                PictureBean pictureBean = JsonParse.getFromJson(response, PictureBean.class);
-                                if (pictureBean.getStatus() == 0) {
-                                    stringBuffer.append(pictureBean.getPath());
+                            // Each response appends its path, comma-separated, only when its
+                            // status is 0. The last response to arrive starts the post. Three
+                            // photos give "a,b,c".
+                            PictureBean pictureBean = JsonParse.getFromJson(response, PictureBean.class);
+                            if (pictureBean.getStatus() == 0) {
+                                if (stringBuffer.length() > 0) {
                                     stringBuffer.append(",");
                                 }
+                                stringBuffer.append(pictureBean.getPath());
+                            }
+                            if (++replies == selectMedia.size()) {
+                                loadCommitEvaluate(value, msg, ratBar, stringBuffer.toString());
                             }
                         } else {
                             UiUtils.toast("没有数据哦");
