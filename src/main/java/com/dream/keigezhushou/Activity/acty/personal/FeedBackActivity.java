@@ -185,7 +185,7 @@ public class FeedBackActivity extends AppCompatActivity {
                     // selection end. For example, with the cursor at 141 and no selection, only
                     // the character at index 140 is removed.
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     editFeed.setText(s);
                     editFeed.setSelection(tempSelection);
                 }
