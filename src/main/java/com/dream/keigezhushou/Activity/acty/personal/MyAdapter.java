@@ -73,8 +73,10 @@ class MyAdapter extends BaseAdapter {
         String newend = m.getDateline().substring(0, 10);
         holder.tvdate.setText(newend + "日");
         final ViewHolder finalHolder = holder;
+        final String avatarUrl = m.getAvatar();
+        holder.iv_picture.setTag(avatarUrl);
         // The avatar is fetched again on every bind, and failures are ignored.
-        OkHttpUtils.get().url(m.getAvatar()).build().execute(new BitmapCallback() {
+        OkHttpUtils.get().url(avatarUrl).build().execute(new BitmapCallback() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -82,7 +84,9 @@ class MyAdapter extends BaseAdapter {
 
             @Override
             public void onResponse(Bitmap response) {
-                finalHolder.iv_picture.setImageBitmap(response);
+                if (finalHolder.iv_picture.getTag() == avatarUrl) {
+                    finalHolder.iv_picture.setImageBitmap(response);
+                }
             }
         });
         // "0" (female, as everywhere else) shows iv_male1 and 女. Any other value, including empty,
