@@ -269,7 +269,7 @@ public class MyEvaluateActivity extends BaseActivity {
                             }
                         }
                     }else if(myEva.getGoods().size()==0){
-                        stringbuffer.append(myEva.getTitle());
+                        stringbuffer.setLength(0);
                     }
                     mHolder.tv_order_num.setText(stringbuffer);
                 }else{
