@@ -138,7 +138,7 @@ public class MyFansActivity extends BaseActivity implements BaseAdapter.IAdpList
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                UiUtils.toast("已关注");
+                UiUtils.toast("关注失败");
                 hideLoading();
             }
 
