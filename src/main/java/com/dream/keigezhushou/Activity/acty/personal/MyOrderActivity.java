@@ -104,7 +104,7 @@ public class MyOrderActivity extends BaseActivity {
                             if (JsonParse.isGoodJson(response)) {
                                 if (response != null) {
                                     arrayList = JsonParse.jsonToArrayList(response, Allorders.class);
-                                    Log.i("轻轻地我走了", arrayList.size() + "");
+                                    Log.i("轻轻地我走了", (arrayList == null ? 0 : arrayList.size()) + "");
                                     if (arrayList != null && arrayList.size() > 0) {
                                         // Every successful load replaces both the list and the
                                         // adapter, so clicks and rows always refer to the latest
@@ -359,7 +359,7 @@ public class MyOrderActivity extends BaseActivity {
                             }
                         }
                     } else if (myallorders.getGoods().size() == 0) {
-                        stringbuffer.append(myallorders.getTitle());
+                        stringbuffer.append(myallorders.getTitle() == null ? "" : myallorders.getTitle());
                     }
                     mHolder.tv_order_num.setText((stringbuffer));
                 } else {
