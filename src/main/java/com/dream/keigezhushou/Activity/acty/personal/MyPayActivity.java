@@ -133,7 +133,10 @@ public class MyPayActivity extends BaseActivity {
 					}
 				});
 
-		}catch (Exception e){}
+		}catch (Exception e){
+			loading.hide();
+			loading.setLoadError("获取数据失败");
+		}
 
 	}
 
@@ -261,7 +264,9 @@ public class MyPayActivity extends BaseActivity {
 										stringbuffer.append(good.getTitle()+"x"+good.getGoodnums()+"  ");
 									}
 								}
-								stringbuffer.append("...");
+								if (mypayorders.getGoods().size()>3){
+									stringbuffer.append("...");
+								}
 							} else if (mypayorders.getGoods().size()<3&&mypayorders.getGoods().size()!=0){
 								for (Good good:mypayorders.getGoods()){
 									if (good!=null){
@@ -270,9 +275,10 @@ public class MyPayActivity extends BaseActivity {
 								}
 
 							}else if(mypayorders.getGoods().size()==0){
-								// Reached only when getTitle() is null, so StringBuffer appends
-								// the text "null".
-								stringbuffer.append(mypayorders.getTitle());
+								// Reached only when getTitle() is null, so nothing is appended.
+								if (mypayorders.getTitle()!=null){
+									stringbuffer.append(mypayorders.getTitle());
+								}
 
 							}
 					mHolder.tv_order_num.setText(stringbuffer);
