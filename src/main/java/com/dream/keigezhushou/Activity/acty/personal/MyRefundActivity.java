@@ -126,6 +126,8 @@ public class MyRefundActivity extends BaseActivity {
                     });
         } catch (Exception e) {
             //捕捉服务器请求异常
+            loading.hide();
+            loading.setLoadError("请求数据失败");
         }
     }
 
@@ -263,7 +265,7 @@ public class MyRefundActivity extends BaseActivity {
                             }
                         }
                     } else if (myRefund.getGoods().size() == 0) {
-                        stringbuffer.append(myRefund.getTitle());
+                        stringbuffer.append(myRefund.getTitle() != null ? myRefund.getTitle() : "");
                     }
                     mHolder.tv_order_num.setText(stringbuffer);
                 } else {
@@ -273,22 +275,29 @@ public class MyRefundActivity extends BaseActivity {
             // The holder is copied into a final local so the image callback can reach the row's
             // ImageView after getView returns.
             final RefundHolder holder = mHolder;
+            final String cover = myRefund.getCover();
+            holder.iv_shop_pic.setTag(cover);
+            holder.iv_shop_pic.setImageResource(R.mipmap.dsdd);
             OkHttpUtils.get()
-                    .url(myRefund.getCover())
+                    .url(cover)
                     .build()
                     .execute(new BitmapCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
                             // On an image failure, the row falls back to the bundled placeholder
                             // and the loading view is hidden.
-                            holder.iv_shop_pic.setImageResource(R.mipmap.dsdd);
+                            if (cover != null && cover.equals(holder.iv_shop_pic.getTag())) {
+                                holder.iv_shop_pic.setImageResource(R.mipmap.dsdd);
+                            }
                             loading.hide();
                         }
 
                         @Override
                         public void onResponse(Bitmap response) {
                             Log.e("星星啊还是那个星星", response + "");
-                            holder.iv_shop_pic.setImageBitmap(response);
+                            if (cover != null && cover.equals(holder.iv_shop_pic.getTag())) {
+                                holder.iv_shop_pic.setImageBitmap(response);
+                            }
 
                         }
                     });
