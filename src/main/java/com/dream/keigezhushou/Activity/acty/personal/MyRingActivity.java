@@ -138,7 +138,18 @@ public class MyRingActivity extends BaseMusicActivity {
         allowUnbindService();
         super.onPause();
         if(mediaPlayer != null && mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
+            mediaPlayer.pause();
+            list.get(positions).isPlay = false;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mediaPlayer != null){
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -241,7 +252,7 @@ public class MyRingActivity extends BaseMusicActivity {
                         }
                         isPlay = true;
                         // Updated before loading. If setDataSource or prepare throws, positions
-                        // already names the new row, but its isPlay flag stays false.
+                        // and isPlay are cleared again, and the row's isPlay flag stays false.
                         positions = position;
                         try {
                             // reset() returns a used player to the idle state; setDataSource is
@@ -255,6 +266,8 @@ public class MyRingActivity extends BaseMusicActivity {
                             list.get(position).isPlay = true;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            positions = -1;
+                            isPlay = false;
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -320,6 +333,9 @@ public class MyRingActivity extends BaseMusicActivity {
         // Picks the internal or external audio table depending on where the path lives.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath());
        Uri newUri = getContentResolver().insert(uri, values);
+        if (newUri == null) {
+            return;
+        }
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_RINGTONE, newUri);
         Toast.makeText(getApplicationContext(),
@@ -526,6 +542,7 @@ public class MyRingActivity extends BaseMusicActivity {
         try {
             FileInputStream file = new FileInputStream(paths);
             System.out.println("文件大小： -----------------------"+file.available());
+            file.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
