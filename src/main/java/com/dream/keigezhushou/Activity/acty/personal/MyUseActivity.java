@@ -118,6 +118,7 @@ public class MyUseActivity extends BaseActivity {
                                         // runs on the main thread before any click can be handled.
                                         initData();
                                     } else {
+                                        useList.setAdapter(null);
                                         loading.setVisibility(View.VISIBLE);
                                         loading.setLoadError("没有数据");
 
@@ -269,7 +270,7 @@ public class MyUseActivity extends BaseActivity {
                             }
                         }
                     } else if (myuse.getGoods().size() == 0) {
-                        stringbuffer.append(myuse.getTitle());
+                        stringbuffer.append("");
                     }
                     mHolder.tv_order_num.setText(stringbuffer);
                 } else {
