@@ -117,6 +117,11 @@ public class NativeRecordActivity extends BaseMusicActivity {
                         // is the long-pressed index captured when the popup opened.
                         list.get(position).delete();
                         list.remove(position);
+                        if (position == positions) {
+                            positions = -1;
+                        } else if (position < positions) {
+                            positions--;
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -165,13 +170,13 @@ public class NativeRecordActivity extends BaseMusicActivity {
                         mediaPlayer.setDataSource(list.get(position)
                                 .getAbsolutePath());
                         // prepare blocks the main thread until the file is ready. After an
-                        // IOException, positions already points at the new row while nothing
-                        // plays.
+                        // IOException, positions is cleared so the next tap loads the file again.
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                         iv_muisc.setSelected(true);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        positions = -1;
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -312,12 +317,21 @@ public class NativeRecordActivity extends BaseMusicActivity {
     @Override
     protected void onPause() {
         // Binds the service in onResume and unbinds it in onPause, keeping the two paired. Local
-        // playback also stops when the screen leaves the foreground.
+        // playback pauses when the screen leaves the foreground; a tap on its row resumes it.
         allowUnbindService();
         super.onPause();
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
