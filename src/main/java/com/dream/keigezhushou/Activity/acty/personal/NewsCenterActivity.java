@@ -338,15 +338,6 @@ public class NewsCenterActivity extends BaseActivity {
                         } catch (Exception e) {
                     }
 
-
-                    // Runs as soon as the request is sent, before any reply, and uses msage as
-                    // last set by getView.
-                    if (msage.getIsready().equals("0")) {
-                        finalMHolder.ivmsg.setVisibility(View.VISIBLE);
-                    } else {
-                        finalMHolder.ivmsg.setVisibility(View.GONE);
-                    }
-
                 }
             });
 
