@@ -240,6 +240,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                     if (orderdetail.getOrders().getType().getOne() != null) {
                                         if (orderdetail.getOrders().getType().getOne().equals("1")) {
                                             rlTv1.setVisibility(View.VISIBLE);
+                                        } else {
+                                            rlTv1.setVisibility(View.INVISIBLE);
                                         }
                                     } else {
                                         rlTv1.setVisibility(View.INVISIBLE);
@@ -380,12 +382,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // In the rationale case this only shows a toast and does not ask for the
-                        // permission. Otherwise the answer arrives in onRequestPermissionsResult
+                        // In the rationale case this shows a toast before asking for the
+                        // permission. The answer arrives in onRequestPermissionsResult
                         // under MY_PERMISSIONS_REQUEST_CALL_PHONE.
                         if (ContextCompat.checkSelfPermission(OrderDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(OrderDetailsActivity.this, Manifest.permission.CALL_PHONE)) {
                                 Toast.makeText(OrderDetailsActivity.this,"请授权！",Toast.LENGTH_LONG).show();
+                                ActivityCompat.requestPermissions(OrderDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             } else {
                                 //申请权限
                                 ActivityCompat.requestPermissions(OrderDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
@@ -402,6 +405,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private void CallPhone() {
         // Needs orderdetail to be loaded. The phone value is dereferenced before the emptiness
         // check, so a null phone throws instead of showing the toast.
+        if (orderdetail == null) {
+            return;
+        }
         String number = orderdetail.getOrders().getPhone().toString();
         if (TextUtils.isEmpty(number)) {
             Toast.makeText(this, "号码不能为空！", Toast.LENGTH_SHORT).show();
