@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,6 +109,7 @@ public class PersonalChorusListActivity extends AppCompatActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    Toast.makeText(PersonalChorusListActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
