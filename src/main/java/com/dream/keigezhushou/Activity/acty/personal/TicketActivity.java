@@ -73,10 +73,11 @@ public class TicketActivity extends BaseActivity {
                         .url(url)
                         .build()
                         .execute(new StringCallback() {
-                            // Errors are ignored, so the coupon block keeps whatever the layout
-                            // shows by default.
+                            // On error the coupon block is hidden and the error text is shown.
                             @Override
                             public void onError(Request request, Exception e) {
+                                tvErro.setVisibility(View.VISIBLE);
+                                linearLayout.setVisibility(View.INVISIBLE);
                             }
 
                             @Override
