@@ -94,6 +94,8 @@ public class MyNewAdapter extends BaseAdapter {
         String Signature=AliYunUtil.getSignature(getResult) ;
         String getPublicParmant=AliYunUtil.getPublicParameters(Signature,myVideo.getVideoId());
         final ViewHolder finalMHolder1 = mHolder;
+        final MyVideo boundVideo = myVideo;
+        mHolder.boundVideo = boundVideo;
         //获取视频信息
         OkHttpUtils.get()
                 .url(getPublicParmant)
@@ -116,7 +118,7 @@ public class MyNewAdapter extends BaseAdapter {
 
                                 videoPictureBean = JsonParse.getFromJson(response,  VideoPictureBean.class);
                             // The cover is set only when the video has at least one snapshot.
-                            if(videoPictureBean.getVideo().getSnapshots().getSnapshot().size()!=0){
+                            if(finalMHolder1.boundVideo == boundVideo && videoPictureBean.getVideo().getSnapshots().getSnapshot().size()!=0){
                                 finalMHolder1.videoPlayer.setCoverUri(videoPictureBean.getVideo().getCoverURL());
                             }
 
@@ -219,5 +221,6 @@ public class MyNewAdapter extends BaseAdapter {
         TextView tvShare;
         AliyunVodPlayerView videoPlayer;
         LinearLayout item_play_linear;
+        MyVideo boundVideo;
     }
 }
