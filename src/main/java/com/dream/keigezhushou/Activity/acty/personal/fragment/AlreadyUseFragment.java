@@ -132,6 +132,8 @@ public class AlreadyUseFragment extends Fragment {
                         }
                     });
         } catch (Exception e) {
+            loading.hide();
+            loading.setLoadError("请求数据失败...");
 
         }
 
