@@ -148,6 +148,8 @@ public class MyVideoFragment extends Fragment {
                 }
             });
         } catch (Exception e) {
+            loading.hide();
+            UiUtils.toast("数据请求失败");
         }
 
     }
