@@ -118,6 +118,8 @@ public class ProductFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
+                            loading.setVisibility(View.VISIBLE);
+                            loading.setLoadError("请求数据失败");
                         }
                     }
                 });
