@@ -231,9 +231,16 @@ public class ShopFragment extends Fragment{
             }
             myCollecte = myCollectelist.get(i);
             mHolder.shop_name.setText(myCollecte.getTitle());
-            // The score arrives as text. A non-numeric score makes parseFloat throw
-            // NumberFormatException.
-            mHolder.rating_bar.setRating(Float.parseFloat(myCollecte.getScore()));
+            // The score arrives as text. A missing or non-numeric score shows as zero.
+            float rating = 0f;
+            if (myCollecte.getScore() != null) {
+                try {
+                    rating = Float.parseFloat(myCollecte.getScore());
+                } catch (NumberFormatException e) {
+                    rating = 0f;
+                }
+            }
+            mHolder.rating_bar.setRating(rating);
             mHolder.tv_score.setText(myCollecte.getScore()+"分");
             mHolder.tv_price.setText("￥ "+myCollecte.getMinprice());
             // Consuming every touch keeps the rating bar display-only.
