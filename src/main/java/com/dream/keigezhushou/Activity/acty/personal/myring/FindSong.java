@@ -55,6 +55,7 @@ public class FindSong {
 
         }
 
+        cursor.close();
         return myMusicinfos;
     }
 
