@@ -33,8 +33,8 @@ public class PlayMusicService extends Service{
         super.onCreate();
         //创建播放器
         player=new MediaPlayer();
-        // When a track ends, next() clears pausePosition and plays the entry at currentMusicIndex
-        // from its start. The index itself is not changed here.
+        // When a track ends, next() clears pausePosition, advances currentMusicIndex (wrapping to the
+        // first entry after the last) and plays that entry from its start.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -58,6 +58,8 @@ public class PlayMusicService extends Service{
     //处理播放下一首
     private void next() {
         pausePosition=0;
+        currentMusicIndex++;
+        if (currentMusicIndex >= myRingMusicinfos.size()) currentMusicIndex = 0;
         play();
     }
 
@@ -74,6 +76,7 @@ public class PlayMusicService extends Service{
             // prepare() is synchronous and blocks the calling thread until the source is ready. On
             // IOException nothing is started and isPlayerWorking keeps its earlier value.
             player.prepare();
+            player.seekTo(pausePosition);
             player.start();
             // Set only after a successful start and never cleared again in this class.
             isPlayerWorking=true;
