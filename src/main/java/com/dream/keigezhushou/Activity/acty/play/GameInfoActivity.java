@@ -316,12 +316,14 @@ public class GameInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Login state is read again on each resume. When logged out, userBean and userId keep
-        // their previous values.
+        // Login state is read again on each resume. When logged out, userBean keeps its previous
+        // value and userId is cleared.
         isLogin =PrefUtils.getBoolean(this, "isLogin", false);
         if (isLogin){
             userBean=(UserBean)PrefUtils.getObjectFromShare(this);
             userId=userBean.getId();
+        } else {
+            userId="";
         }
         loadData();
     }
