@@ -136,10 +136,10 @@ public class HotGameAdapter extends BaseAdapter {
         });
 
         gameListBean = (GameListBean) datalist.get(position);
-        // isEmpty is called directly on the cover list, so a null list would throw here.
+        // A null cover list is treated the same as an empty one.
         itemList = datalist.get(position).getCover();
 
-        if (itemList.isEmpty() || itemList.isEmpty()) {
+        if (itemList == null || itemList.isEmpty()) {
             // Rows with no covers hide the grid. GONE also removes the space it takes.
             mHolder.ivMore.setVisibility(View.GONE);
         } else {
