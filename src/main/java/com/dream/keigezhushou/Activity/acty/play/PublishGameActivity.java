@@ -300,7 +300,7 @@ public class PublishGameActivity extends BaseActivity implements View.OnClickLis
                     MessageInfo messageInfo = JsonParse.getFromJson(response,MessageInfo.class);
                     // The screen closes only on status "0". Any other status leaves it open
                     // without a message.
-                    if(messageInfo.getStatus().equals("0")){
+                    if(messageInfo != null && "0".equals(messageInfo.getStatus())){
                         UiUtils.toast(messageInfo.getMessage());
                         finish();
                     }
