@@ -29,4 +29,9 @@ public class AliyunVodPlayerView extends FrameLayout {
     /** Only the small (in-list) mode exists here. */
     public void changeScreenMode(AliyunScreenMode mode) {
     }
+
+    /** Releases the player: here only the cover's pending load. */
+    public void onDestroy() {
+        Picasso.with(getContext()).cancelRequest(coverView);
+    }
 }

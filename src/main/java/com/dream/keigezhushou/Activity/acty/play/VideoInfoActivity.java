@@ -109,6 +109,14 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (videoPlayer != null) {
+            videoPlayer.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /** "" for guests, so the server can still answer whether the current user liked it. */
     private String userId() {
         if (PrefUtils.getBoolean(this, "isLogin", false)) {
