@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -138,6 +139,9 @@ public class HotVideoFragment extends Fragment {
                         mRefreshListView.onRefreshComplete();
                         myProgressBar.hide();
                         UiUtils.toast("获取数据失败");
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -164,6 +168,9 @@ public class HotVideoFragment extends Fragment {
                                 // This is the only place the adapter is attached, so the list has
                                 // none until a page comes back non-empty.
                                 mListView.setAdapter(newAdapter);
+                                if (pageIndex != 1) {
+                                    mListView.setSelection(mListView.getHeaderViewsCount() + count);
+                                }
                             }
                         }
                     }
@@ -263,8 +270,9 @@ public class HotVideoFragment extends Fragment {
             String Signature = AliYunUtil.getSignature(getResult);
             String getPublicParmant = AliYunUtil.getPublicParameters(Signature, dataList.get(i).getVideoId());
             Log.e("mxmf", getPublicParmant+"================Signature");
-            // The callback writes to this holder. If the row has been recycled by the time the
-            // response arrives, the cover lands on whatever position the holder now shows.
+            // The callback writes to this holder only if it still shows the same video when the
+            // response arrives.
+            mHolder.videoId = dataList.get(i).getVideoId();
             getVide(getPublicParmant,mHolder);
 
 
@@ -311,6 +319,7 @@ public class HotVideoFragment extends Fragment {
         }
 
         public void getVide(String getPublicParmant, final ViewHolder viewHolder) {
+            final String requestedVideoId = viewHolder.videoId;
             OkHttpUtils
                     .get()
                     .url(getPublicParmant)
@@ -323,6 +332,9 @@ public class HotVideoFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
                             Log.e("mxmf", response+"======封面==========response");
+                            if (!TextUtils.equals(requestedVideoId, viewHolder.videoId)) {
+                                return;
+                            }
                             if (response != null && JsonParse.isGoodJson(response)) {
                                 VideoPictureBean bean = JsonParse.getFromJson(response, VideoPictureBean.class);
                                 // The cover URL is applied only when the response lists at least
@@ -343,6 +355,7 @@ public class HotVideoFragment extends Fragment {
             TextView tvEvaluate;
             TextView tvShare;
             AliyunVodPlayerView videoPlayer;
+            String videoId;
         }
     }
 
