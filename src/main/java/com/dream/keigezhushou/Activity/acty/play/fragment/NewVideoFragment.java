@@ -210,8 +210,9 @@ public class NewVideoFragment extends Fragment {
             return view;
         }
 
-        public void getVide(String getPublicParmant, final ViewHolder viewHolder) {
+        public void getVide(final String getPublicParmant, final ViewHolder viewHolder) {
 
+            viewHolder.coverRequest = getPublicParmant;
             // Failures are ignored, so the player keeps any cover it already had.
             OkHttpUtils.get().url(getPublicParmant).build().execute(new StringCallback() {
                 @Override
@@ -221,6 +222,9 @@ public class NewVideoFragment extends Fragment {
                 @Override
                 public void onResponse(String response) {
 
+                    if (!getPublicParmant.equals(viewHolder.coverRequest)) {
+                        return;
+                    }
                     Log.e("NewVideo", response + "======封面==========response");
 
                     if (response != null && JsonParse.isGoodJson(response)) {
@@ -244,6 +248,7 @@ public class NewVideoFragment extends Fragment {
             TextView tvEvaluate;
             TextView tvShare;
             AliyunVodPlayerView videoPlayer;
+            String coverRequest;
         }
 
     }
@@ -270,11 +275,14 @@ public class NewVideoFragment extends Fragment {
                 count = hotAdapter.getCount();
                 System.out.println("count:" + count);
                 initData();
-                // The selection runs after a fixed 500 ms, whether or not the response has arrived
-                // by then.
+                // The selection runs after a fixed 500 ms only if the new rows have arrived by
+                // then; otherwise the response sets it.
                 mListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (hotAdapter.getCount() <= count) {
+                            return;
+                        }
                         mListView.requestFocusFromTouch();
                         mListView.setSelection(mListView.getHeaderViewsCount() + count);// 设置选中项
                     }
@@ -293,6 +301,9 @@ public class NewVideoFragment extends Fragment {
                 //停止刷新
                 mRefreshListView.onRefreshComplete();
                 myProgressBar.hide();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 UiUtils.toast("获取数据失败");
             }
 
@@ -322,6 +333,9 @@ public class NewVideoFragment extends Fragment {
 
                             // The adapter is set again after every non-empty page.
                             mListView.setAdapter(hotAdapter);
+                            if (pageIndex != 1) {
+                                mListView.setSelection(mListView.getHeaderViewsCount() + count);
+                            }
                         }
 
                     }
