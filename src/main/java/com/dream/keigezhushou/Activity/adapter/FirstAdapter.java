@@ -46,6 +46,10 @@ public class FirstAdapter extends RecyclerView.Adapter<FirstAdapter.MyViewHolder
         // holds at least one list.
         System.out.println("Ms.size():" + Ms.size() + "Ms.get(0).size():" + Ms.get(0).size());
 
+        holder.tvfirst.setText("");
+        holder.tvsecond.setText("");
+        holder.tvthird.setText("");
+
         // Only positions 0 to 2 get an icon and text. Rows past 2 are bound with no content.
         if (position == 0) {
             holder.ivtitle.setImageResource(R.mipmap.a_hot);
