@@ -55,8 +55,8 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolder> 
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
 
-        // gameListBean is a shared field, overwritten on every bind. The inner Adapter reads it
-        // when it builds a view, so it holds the last bound post, not always this row's post.
+        // gameListBean is a shared field, overwritten on every bind, so it holds the last bound
+        // post, not always this row's post.
         gameListBean = datalist.get(position);
         itemList = datalist.get(position).getCover();
         // Posts with a null or empty cover list hide the grid and get no grid adapter.
@@ -203,7 +203,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolder> 
             // come from another position.
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
-            String url = gameListBean.getCover().toString();
+            String url = getUrl(i);
             //使用Picasso加载网络图片
             Picasso.with(context).load(getUrl(i)).placeholder(R.mipmap.defult_img)
                     .into(iv);
