@@ -137,29 +137,28 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         if(getItemViewType(position) == HEAD || getItemViewType(position) == FOOT){
             return ;
         }
-        // The item index is position - 1, which assumes a head view is present. For example,
+        // The item index is position minus the head count. For example, with a head view,
         // position 3 reads item 2.
-        holder.tv.setText( itemList.get(position-1).getTitle());
-        holder.tvSinger.setText( itemList.get(position-1).getName());
+        holder.tv.setText( itemList.get(position-getHeadViewCount()).getTitle());
+        holder.tvSinger.setText( itemList.get(position-getHeadViewCount()).getName());
         holder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CollectAllFavsInfo.CollectAllFavsInfoDetail itemData = itemList.get(position -1) ;
+                CollectAllFavsInfo.CollectAllFavsInfoDetail itemData = itemList.get(position -getHeadViewCount()) ;
                 if(onItemMoreListen !=null){
                     onItemMoreListen.moreBtnClick(itemData);
                 }
             }
         });
-        // headView and footView are dereferenced on every item bind, so both must be set before
-        // any item row is shown.
-        headView.setOnClickListener(new View.OnClickListener() {
+        // headView and footView get their listeners on every item bind when they are set.
+        if (headView != null) headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(context,"头部",Toast.LENGTH_SHORT).show();
             }
         });
 
-        footView.setOnClickListener(new View.OnClickListener() {
+        if (footView != null) footView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(onItemMoreListen != null){
