@@ -91,6 +91,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<HotRecommendAdapte
             });
             // The header's click is wired from normal-row binds, so it only responds once a row
             // has been bound.
+            if (headerView != null)
             headerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
