@@ -100,24 +100,26 @@ public class RecentPlayAdapter extends RecyclerView.Adapter<RecentPlayAdapter.My
         // Only song rows are bound here; the header and footer keep their own content. The footer
         // text and the header and footer click handlers are set again on every song-row bind.
         if (getItemViewType(position) != HEAD && getItemViewType(position) != FOOT) {
-            TextView tvSsynchronous = (TextView)footView.findViewById(R.id.collected_music_delete);
-            tvSsynchronous.setText("清除播放记录");
-            // Row 1 maps to list item 0 because the header takes row 0.
-            holder.tvMusic.setText(rencentList.get(position - 1).getTitle());
-            holder.tvSinger.setText(rencentList.get(position - 1).getName());
+            if (footView != null) {
+                TextView tvSsynchronous = (TextView)footView.findViewById(R.id.collected_music_delete);
+                tvSsynchronous.setText("清除播放记录");
+            }
+            // Song rows map to list items after skipping the header row, if any.
+            holder.tvMusic.setText(rencentList.get(position - getHeaderViewCount()).getTitle());
+            holder.tvSinger.setText(rencentList.get(position - getHeaderViewCount()).getName());
             holder.iv_more01.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
-            headView.setOnClickListener(new View.OnClickListener() {
+            if (headView != null) headView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Toast.makeText(context,"播放全部",Toast.LENGTH_SHORT).show();
 
                 }
             });
-            footView.setOnClickListener(new View.OnClickListener() {
+            if (footView != null) footView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (itemMoreClickListener != null) {
@@ -134,7 +136,7 @@ public class RecentPlayAdapter extends RecyclerView.Adapter<RecentPlayAdapter.My
                 @Override
                 public void onClick(View view) {
                     if (itemMoreClickListener != null) {
-                        itemMoreClickListener.moreBtnClick(rencentList.get(position - 1));
+                        itemMoreClickListener.moreBtnClick(rencentList.get(position - getHeaderViewCount()));
                     }
                 }
             });
