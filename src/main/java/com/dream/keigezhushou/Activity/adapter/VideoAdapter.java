@@ -65,7 +65,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         String getPublicParmant = AliYunUtil.getPublicParameters(Signature, videoBean.getVideoId());
           Log.e("mxmf",getPublicParmant+"================Signature");
         final MyProgressBar progressBar = holder.progressBar;
-        // The loading bar is shown for the request and hidden on both error and response.
+        holder.boundVideo = videoBean;
+        // The loading bar is shown for the request and hidden on both error and response while
+        // the holder is still bound to this video.
         progressBar.showLoading();
         OkHttpUtils
                 .get()
@@ -74,18 +76,25 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (holder.boundVideo != videoBean) {
+                            return;
+                        }
                         progressBar.hide();
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Log.e("mxmf", response + "======封面==========response");
+                        if (holder.boundVideo != videoBean) {
+                            return;
+                        }
                         progressBar.hide();
                         // Only a well-formed JSON body is parsed, and the cover is set only when
                         // the snapshot list is not empty.
                         if (response != null && JsonParse.isGoodJson(response)) {
                             videoPictureBean = JsonParse.getFromJson(response, VideoPictureBean.class);
-                            if (videoPictureBean.getVideo().getSnapshots().getSnapshot().size() != 0) {
+                            if (videoPictureBean != null && videoPictureBean.getVideo() != null
+                                    && videoPictureBean.getVideo().getSnapshots().getSnapshot().size() != 0) {
                                 holder.video.setCoverUri(videoPictureBean.getVideo().getCoverURL());
                             }
                         }
@@ -149,6 +158,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         TextView tvShare;
         CircleImageView ivUserPic;
         MyProgressBar progressBar;
+        Video boundVideo;
 
         public MyViewHolder(View itemView) {
             super(itemView);
