@@ -57,6 +57,10 @@ public abstract class BaseMusicActivity extends FragmentActivity {
     }
 
     public void allowUnbindService() {
+        if (mPlayService != null) {
+            mPlayService.setOnMusicEventListener(null);
+            mPlayService = null;
+        }
         getApplicationContext().unbindService(mPlayServiceConnection);
     }
 
@@ -88,6 +92,9 @@ public abstract class BaseMusicActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mPlayService != null) {
+            mPlayService.setOnMusicEventListener(null);
+        }
         super.onDestroy();
 
     }
