@@ -233,8 +233,10 @@ public class CantataActivity extends BaseMusicActivity {
         SoundTouchThread.newPitch = 0;
         SoundTouchThread.newRate = 0;
         SoundTouchThread.newTempo = 0;
-        recordingThread = new RecordingThread(soundHandle, recordQueue, path);
-        recordingThread.start();
+        if (recordingThread == null) {
+            recordingThread = new RecordingThread(soundHandle, recordQueue, path);
+            recordingThread.start();
+        }
     }
 
     /**
@@ -343,6 +345,15 @@ public class CantataActivity extends BaseMusicActivity {
     protected void onPause() {
         allowUnbindService();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        uiHandle.removeCallbacksAndMessages(null);
+        recodState = false;
+        recodStart = false;
+        stop();
+        super.onDestroy();
     }
 
     /**
