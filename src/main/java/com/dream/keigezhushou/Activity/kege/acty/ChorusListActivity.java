@@ -101,8 +101,8 @@ public class ChorusListActivity extends AppCompatActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter moves forward before the request and is not rolled back, so the next
-                // pull-up asks for the page after this one.
+                // The counter moves forward before the request and is rolled back if the request
+                // fails, so the next pull-up asks for the same page again.
                 pageIndex++;
                 loadChorusList(getMusicId);
             }
@@ -119,6 +119,9 @@ public class ChorusListActivity extends AppCompatActivity {
                 // The refresh indicator is completed on both error and success so the pull gesture
                 // never stays stuck.
                 mMPullToRefreshListView.onRefreshComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 myProgressBar.setLoadError("请求数据失败");
             }
 
@@ -152,7 +155,13 @@ public class ChorusListActivity extends AppCompatActivity {
                                 adapter.addData(chorusListBean.getResults().getTemp());
                             }
                         }
+                        int firstPos = mListlv.getFirstVisiblePosition();
+                        View firstChild = mListlv.getChildAt(0);
+                        int firstTop = firstChild == null ? 0 : firstChild.getTop();
                         mListlv.setAdapter(adapter);
+                        if (pageIndex != 1) {
+                            mListlv.setSelectionFromTop(firstPos, firstTop);
+                        }
                     }
                 }
             }
