@@ -242,12 +242,13 @@ public class GiftListActivity extends AppCompatActivity {
                     MessageInfo messageInfo = JsonParse.getFromJson(response, MessageInfo.class);
                     if (messageInfo.getStatus().equals("0")) {
                         //需要修改本地花的数量
-                        UserBean userBean = (UserBean) PrefUtils.getObjectFromShare(GiftListActivity.this);
+                        userBean = (UserBean) PrefUtils.getObjectFromShare(GiftListActivity.this);
                         int getFlowsNum = Integer.parseInt(userBean.getFlowers()) - Integer.parseInt(number);
                         userBean.setFlowers(Integer.toString(getFlowsNum));
                         PrefUtils.setObjectToShare(GiftListActivity.this, userBean);
+                        flowsNumber.setText("您还有" + userBean.getFlowers() + "鲜花");
                         //需要修改当前唱片收到的礼物
-                        int getFlows = Integer.parseInt(singingDetailInfo.getUsers().getFlowers())
+                        int getFlows = Integer.parseInt(tvGiftFlowsNumber.getText().toString())
                                 + Integer.parseInt(number);
                         tvGiftFlowsNumber.setText(getFlows + "");
                         UiUtils.toast(messageInfo.getMessage());
@@ -282,12 +283,13 @@ public class GiftListActivity extends AppCompatActivity {
                     MessageInfo messageInfo = JsonParse.getFromJson(response, MessageInfo.class);
                     if (messageInfo.getStatus().equals("0")) {
                         //需要修改本地花的数量
-                        UserBean userBean = (UserBean) PrefUtils.getObjectFromShare(GiftListActivity.this);
+                        userBean = (UserBean) PrefUtils.getObjectFromShare(GiftListActivity.this);
                         int getFlowsNum = Integer.parseInt(userBean.getFlowers()) - Integer.parseInt(number);
                         userBean.setFlowers(Integer.toString(getFlowsNum));
                         PrefUtils.setObjectToShare(GiftListActivity.this, userBean);
+                        flowsNumber.setText("您还有" + userBean.getFlowers() + "鲜花");
                         //需要修改当前的合唱收到的礼物
-                        int getFlows = Integer.parseInt(singDetailInfo.getFlowers()) + Integer.parseInt(number);
+                        int getFlows = Integer.parseInt(tvGiftFlowsNumber.getText().toString()) + Integer.parseInt(number);
                         tvGiftFlowsNumber.setText(getFlows + "");
                         UiUtils.toast(messageInfo.getMessage());
                     } else {
