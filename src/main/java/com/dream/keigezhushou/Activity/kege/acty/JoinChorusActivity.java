@@ -138,6 +138,10 @@ public class JoinChorusActivity extends AppCompatActivity {
                         if (mMPullToRefreshListView != null) {
                             mMPullToRefreshListView.onRefreshComplete();
                         }
+                        myProgressBar.hide();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -162,7 +166,7 @@ public class JoinChorusActivity extends AppCompatActivity {
                                 } else if (pageIndex != 1) {
                                     adapter.addDateList(mList);
                                 }
-                                mListlv.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -177,6 +181,10 @@ public class JoinChorusActivity extends AppCompatActivity {
      * "musicId", "name" and "type". Any other reply just hides the spinner.
      */
     private void initSingData(String choralInfo, String title, String type) {
+        if (userBean == null) {
+            UiUtils.toast("您未登录，请先登录");
+            return;
+        }
         myProgressBar.showLoading();
         OkHttpUtils
                 .post()
