@@ -96,7 +96,7 @@ public class RankingListActivity extends BaseMusicActivity implements MediaPlaye
      */
     public static SingInfo singInfo;
     /**
-     * Set true on the first tap of llOSing and cleared in onPause, so the original track starts at
+     * Set true on the first tap of llOSing and cleared in onPause or when preparation fails, so the original track starts at
      * most once per visit.
      */
     private boolean isPlay;
@@ -359,12 +359,16 @@ public class RankingListActivity extends BaseMusicActivity implements MediaPlaye
                     mediaPlayer.prepare();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    isPlay = false;
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    isPlay = false;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    isPlay = false;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isPlay = false;
                 }
             }
         }.start();
@@ -403,6 +407,12 @@ public class RankingListActivity extends BaseMusicActivity implements MediaPlaye
         super.onResume();
         isThread = true;
         allowBindService();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
 
