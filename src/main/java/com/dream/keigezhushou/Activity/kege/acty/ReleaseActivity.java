@@ -132,8 +132,7 @@ public class ReleaseActivity extends AppCompatActivity {
         }
         if (isLogin) { // 登录状态
             // userBean is loaded only for a logged-in user. Every publish request reads its id and
-            // the finish screen reads its nickname, so publishing assumes the stored isLogin flag
-            // is true.
+            // the finish screen reads its nickname, so publishing does not start without it.
             userBean = (UserBean) PrefUtils.getObjectFromShare(this);
         } else {
             UiUtils.toast("您未登录，请先登录");
@@ -170,6 +169,10 @@ public class ReleaseActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The caption is read once here. The callbacks below use this captured text, so
                 // edits made while the uploads run are not published.
+                if (userBean == null) {
+                    UiUtils.toast("您未登录，请先登录");
+                    return;
+                }
                 content = contentEt.getText().toString();
                 // With nothing picked, the bundled asset kge_detail.jpg is uploaded as the cover.
                 if(selectMedia.size() == 0){
@@ -268,14 +271,23 @@ public class ReleaseActivity extends AppCompatActivity {
                                                 }else if (type.equals("3")){
                                                     releaseKesong2(content, pictureBean.getPath(), mp3Info.path);
                                                 }
+                                            } else {
+                                                myProgressBar.hide();
+                                                UiUtils.toast("请求数据失败");
+                                                tvRight.setEnabled(true);
                                             }
                                         } else {
+                                            myProgressBar.hide();
                                             UiUtils.toast("请求数据失败");
                                             tvRight.setEnabled(true);
                                         }
                                     }
                                 });
 
+                            } else {
+                                myProgressBar.hide();
+                                UiUtils.toast("请求数据失败");
+                                tvRight.setEnabled(true);
                             }
 
                         } else {
@@ -434,7 +446,15 @@ public class ReleaseActivity extends AppCompatActivity {
 
                                     }
                                 });
+                            } else {
+                                myProgressBar.hide();
+                                UiUtils.toast("请求数据失败");
+                                tvRight.setEnabled(true);
                             }
+                        } else {
+                            myProgressBar.hide();
+                            UiUtils.toast("请求数据失败");
+                            tvRight.setEnabled(true);
                         }
                     }
                 });
@@ -519,7 +539,15 @@ public class ReleaseActivity extends AppCompatActivity {
 
                                     }
                                 });
+                            } else {
+                                myProgressBar.hide();
+                                UiUtils.toast("请求数据失败");
+                                tvRight.setEnabled(true);
                             }
+                        } else {
+                            myProgressBar.hide();
+                            UiUtils.toast("请求数据失败");
+                            tvRight.setEnabled(true);
                         }
                      }
                  });
@@ -596,6 +624,10 @@ public class ReleaseActivity extends AppCompatActivity {
                                         }
                                     }); // 上传音乐解析
 
+                               } else {
+                                    myProgressBar.hide();
+                                    UiUtils.toast("请求数据失败");
+                                    tvRight.setEnabled(true);
                                }
 
                             } else {
