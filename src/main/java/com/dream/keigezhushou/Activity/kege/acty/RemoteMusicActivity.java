@@ -160,6 +160,11 @@ public class RemoteMusicActivity extends AppCompatActivity {
     public void loadDate() {
         // Dereferences userBean, so it needs the logged-in state set up in onCreate. pageIndex
         // selects the page sent to the server.
+        if (userBean == null) {
+            list.onRefreshComplete();
+            UiUtils.toast("您未登录，请先登录");
+            return;
+        }
         loading.showLoading();
         OkHttpUtils.post()
                 .url("https://api.karaoke.example/karoak/alreadys")
@@ -169,6 +174,7 @@ public class RemoteMusicActivity extends AppCompatActivity {
             @Override
             public void onError(Request request, Exception e) {
                 list.onRefreshComplete();
+                if (pageIndex > 1) pageIndex--;
                 loading.setLoadError("请求数据失败");
                 UiUtils.toast("获取数据失败!");
             }
@@ -183,6 +189,7 @@ public class RemoteMusicActivity extends AppCompatActivity {
                         datalist = JsonParse.jsonToArrayList(response, KaroakAlreadysInfo.class);
                         // An empty page on any pageIndex shows "没有数据" in the loading view.
                         if (datalist.size() == 0) {
+                            if (pageIndex > 1) pageIndex--;
                             loading.setLoadError("没有数据");
                         } else {
                             // Page 1 replaces the adapter contents, and later pages append. The
@@ -250,8 +257,8 @@ public class RemoteMusicActivity extends AppCompatActivity {
     /**
      * 已点删除请求
      */
-    public void loadDetelClick(final int postion, String getMusicId) {
-        // Any non-null response counts as success: the item at postion is removed locally and the
+    public void loadDetelClick(final int postion, final String getMusicId) {
+        // Any non-null response counts as success: the item with that id is removed locally and the
         // adapter is refreshed. A network error leaves the list unchanged.
         OkHttpUtils.post()
                 .url("https://api.karaoke.example/karoak/dalreadys")
@@ -268,7 +275,12 @@ public class RemoteMusicActivity extends AppCompatActivity {
                 if (response != null) {
                     MessageInfo messageInfo = JsonParse.getFromJson(response, MessageInfo.class);
                     UiUtils.toast("操作成功");
-                    adapter.removeItem(postion);
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        if (getMusicId.equals(adapter.getItem(i).getId())) {
+                            adapter.removeItem(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
 
                 }
