@@ -50,7 +50,7 @@ public class BaseKeAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         postion=position;
         ProHolder mHolder = null;
         // A row is inflated only once and then recycled. The holder on its tag saves looking up
@@ -73,7 +73,7 @@ public class BaseKeAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Clicks are ignored while no listener is registered.
                 if (itemOnClickLinister !=null){
-                    itemOnClickLinister.itemClick(postion);
+                    itemOnClickLinister.itemClick(position);
                 }
             }
         });
