@@ -108,12 +108,7 @@ public class KeMyAttentionAdapter extends BaseAdapter {
         if(myfollowsInfo.getLid().equals("lid")){
             mHolder.tvTypeHe.setVisibility(View.VISIBLE);
             mHolder.tvTypeK.setVisibility(View.GONE);
-        }else {
-            mHolder.tvTypeHe.setVisibility(View.GONE);
-            mHolder.tvTypeK.setVisibility(View.VISIBLE);
-        }
-
-        if (myfollowsInfo.getCid().equals("cid")){
+        }else if (myfollowsInfo.getCid().equals("cid")){
             mHolder.tvTypeHe.setVisibility(View.GONE);
             mHolder.tvTypeK.setVisibility(View.VISIBLE);
         }else {
