@@ -135,6 +135,10 @@ public class MoreWindowToShareMessage extends DialogBase {
             @Override
             public void onClick(View v) {
                 //分享平台
+                if (music == null) {
+                    UiUtils.toast("请稍等");
+                    return;
+                }
                 new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(music)
                         .setCallback(shareListener).share();
@@ -144,6 +148,10 @@ public class MoreWindowToShareMessage extends DialogBase {
             @Override
             public void onClick(View v) {
                 //分享平台
+                if (music == null) {
+                    UiUtils.toast("请稍等");
+                    return;
+                }
                 new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withMedia(music)
                         .setCallback(shareListener).share();
@@ -153,6 +161,10 @@ public class MoreWindowToShareMessage extends DialogBase {
             @Override
             public void onClick(View v) {
                 //分享平台
+                if (music == null) {
+                    UiUtils.toast("请稍等");
+                    return;
+                }
                 new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.SINA)
                         .withMedia(music)
                         .setCallback(shareListener).share();
@@ -162,6 +174,10 @@ public class MoreWindowToShareMessage extends DialogBase {
             @Override
             public void onClick(View v) {
                 //分享平台
+                if (music == null) {
+                    UiUtils.toast("请稍等");
+                    return;
+                }
                 new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QQ)
                         .withMedia(music)
                         .setCallback(shareListener).share();

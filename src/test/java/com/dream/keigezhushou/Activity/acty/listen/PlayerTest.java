@@ -153,6 +153,9 @@ public class PlayerTest extends Listening {
         Host.await(() -> {
             popup.findViewById(R.id.pop_message_weixin).performClick();
             Intent chooser = shadowOf(player).getNextStartedActivity();
+            if (chooser == null) {
+                return false;
+            }
             shared[0] = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
             return !shared[0].isEmpty();
         });
