@@ -133,7 +133,7 @@ public interface NetURL {
     //获取mp3地址
     String music_url = "http://api.music.app.example/music/url";
     //随机获取mp3
-    String music_get_pcm = baseIP + "/karoak/pcm";
+    String music_get_pcm = baseIP + "karoak/pcm";
     //音乐排行榜
     String music_ranking = "http://api.music.app.example/top/list";
     //音乐点赞
@@ -335,7 +335,7 @@ public interface NetURL {
     String getHotCity = baseIP + "center/hotcitys";
     //删除录音
 
-    String deleteKtvUser = baseIP + "center/del_songs ";
+    String deleteKtvUser = baseIP + "center/del_songs";
 
     //========================商城=======================
     //加入购物车
