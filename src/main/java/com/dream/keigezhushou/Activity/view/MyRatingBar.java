@@ -84,7 +84,7 @@ public class MyRatingBar extends LinearLayout {
                 public void onClick(View view) {
                     if (mClickable) {
                         int fint = starStep;
-                        if (indexOfChild(view) > fint) {
+                        if (indexOfChild(view) + 1 != fint) {
                             setStar(indexOfChild(view) + 1);
                         }
                     }
