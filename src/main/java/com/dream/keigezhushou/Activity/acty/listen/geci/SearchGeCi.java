@@ -132,10 +132,12 @@ public class SearchGeCi {
             Log.d("downLoadLrc===============url", "downLoadUrl = " + url);
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            BufferedReader br = null;
+            try {
             httpConn.connect();
 
             InputStreamReader inReader = new InputStreamReader(httpConn.getInputStream());
-            BufferedReader br = new BufferedReader(inReader);
+            br = new BufferedReader(inReader);
             String s;
             while ((s = br.readLine()) != null) {
                 Log.d("downLoadLrc===============s", "s = " + s);
@@ -154,8 +156,10 @@ public class SearchGeCi {
                     }
                 }
             }
-            //关闭资源
-            br.close();
+            } finally {
+                //关闭资源
+                try { if (br != null) br.close(); } finally { httpConn.disconnect(); }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
