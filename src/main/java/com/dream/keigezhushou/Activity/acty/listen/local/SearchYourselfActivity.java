@@ -257,14 +257,14 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                         for (int i = 0; i < list.size(); i++) {
                             SearchYourselfAdapter.getIsSelected().put(i, false);
                             searchyourselfadapter.list.set(i, false);
-                            checkNum = list.size();
+                            checkNum = 0;
                             dataChanged();
                         }
                         if (extSDCardPath != null) {
                             for (int i = 0; i < listOut.size(); i++) {
                                 SearchOutSDAdapter.getIsSelected().put(i, false);
                                 outSd.list.set(i, false);
-                                checkNum = listOut.size();
+                                checkNum = 0;
                                 dataChangedOut();
                             }
                         }
