@@ -176,7 +176,7 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; i < file.length; i++) {
+                for (int i = 0; file != null && i < file.length; i++) {
                     // count is a shared field that the recursive readFile(File) increments.
                     // Resetting it per entry gives each row its own total, e.g. a folder holding 3
                     // mp3 files and 1 txt file becomes ("name", 3).
@@ -409,10 +409,10 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
     private void readFile(File file) {
 
         if (file.isFile()) {
-            if (file.getName().endsWith("mp3")
-                    || file.getName().endsWith("wma")
-                    || file.getName().endsWith("flac")
-                    || file.getName().endsWith("m4a")) {
+            if (file.getName().toLowerCase().endsWith("mp3")
+                    || file.getName().toLowerCase().endsWith("wma")
+                    || file.getName().toLowerCase().endsWith("flac")
+                    || file.getName().toLowerCase().endsWith("m4a")) {
                 count++;
             }
         } else if (file.isDirectory()) {
