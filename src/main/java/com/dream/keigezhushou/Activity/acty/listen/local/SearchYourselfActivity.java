@@ -92,6 +92,15 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
     private SearchYourselfAdapter searchyourselfadapter;
 
     private ArrayList<View> mViewPagerContent = new ArrayList<>();
+    private volatile boolean destroyed;
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        handlerOut.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +185,7 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; file != null && i < file.length; i++) {
+                for (int i = 0; !destroyed && file != null && i < file.length; i++) {
                     // count is a shared field that the recursive readFile(File) increments.
                     // Resetting it per entry gives each row its own total, e.g. a folder holding 3
                     // mp3 files and 1 txt file becomes ("name", 3).
@@ -185,6 +194,9 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                         readFile(file[i]);
                         listOut.add(new searchMusic(file[i].getName(), count));
                     }
+                }
+                if (destroyed) {
+                    return;
                 }
                 // The message carries nothing; its arrival alone means the scan is done.
                 handlerOut.sendMessage(new Message());
@@ -338,12 +350,15 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; file != null && i < file.length; i++) {
+                for (int i = 0; !destroyed && file != null && i < file.length; i++) {
                     synchronized (SearchYourselfActivity.this) {
                         count = 0;
                         readFile(file[i]);
                         list.add(new searchMusic(file[i].getName(), count));
                     }
+                }
+                if (destroyed) {
+                    return;
                 }
                 // This is the internal counterpart of handlerOut. The controls are re-enabled
                 // once both scans have finished.
@@ -419,7 +434,7 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
             File[] newFileList = new File(file.getAbsolutePath()).listFiles();
             // listFiles returns null for unreadable directories, so the loop condition guards
             // against it.
-            for (int i = 0; newFileList != null && i < newFileList.length; i++) {
+            for (int i = 0; !destroyed && newFileList != null && i < newFileList.length; i++) {
                 readFile(newFileList[i]);
             }
         }

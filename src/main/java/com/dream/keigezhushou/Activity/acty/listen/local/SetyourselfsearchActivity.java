@@ -72,7 +72,13 @@ public class SetyourselfsearchActivity extends AppCompatActivity implements View
      * 结束扫描
      */
     protected static final int FINSH_SCAN = 2;
+    private volatile boolean destroyed;
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +152,9 @@ public class SetyourselfsearchActivity extends AppCompatActivity implements View
                     }
                 }
 
+                if (destroyed) {
+                    return;
+                }
                 //扫描完毕之后,在界面上跟新
                 SetyourselfsearchActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -166,7 +175,7 @@ public class SetyourselfsearchActivity extends AppCompatActivity implements View
     private void readFile(File[] file) {
 
 
-        for (int i = 0; file != null && i < file.length; i++) {
+        for (int i = 0; !destroyed && file != null && i < file.length; i++) {
             if (file[i].isFile()) {
                 // The anonymous Runnable needs an effectively final copy of i.
                 int finalI = i;
