@@ -222,9 +222,17 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
                         // countdown already running is not touched.
                         if (JsonParse.isGoodJson(response)){
                             registerResponse = JsonParse.getFromJson(response, MessageInfo.class);
+                            if (registerResponse == null) {
+                                return;
+                            }
                             strMessage = registerResponse.getMessage();
                             strStatus = registerResponse.getStatus();
-                            int state = Integer.parseInt(strStatus);
+                            int state;
+                            try {
+                                state = Integer.parseInt(strStatus);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             // Only status 1 starts the countdown; any other status shows the
                             // server's message.
                             if(state==1){
@@ -238,13 +246,13 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
     }
     private boolean isPhoneNumber(String phoneNum) {
         // Accepts 11 digits starting with 13x, 145/147, 15x except 154, 176–178 or 18x, and also
-        // 1700, 1705 or 1709 followed by 7 digits. find() succeeds if such a run appears anywhere
-        // in the text.
+        // 1700, 1705 or 1709 followed by 7 digits. matches() needs the whole text to be such a
+        // number.
         String pattern = "(13\\d|14[57]|15[^4,\\D]|17[678]|18\\d)\\d{8}|170[059]\\d{7}";
         Pattern r = Pattern.compile(pattern);
         //Create matcher object.
         Matcher m = r.matcher(phoneNum);
-        return m.find();
+        return m.matches();
     }
 
     private boolean isPassWord(String passWord) {
@@ -270,6 +278,9 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
             }
         };
         // true makes the timer thread a daemon, so it does not keep the process alive.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         timer.schedule(task, 0, 1000);
     }
