@@ -366,6 +366,9 @@ public class PhoneVerificationActivity extends AppCompatActivity {
             }
         };
         // A daemon timer, so it does not keep the process alive.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         timer.schedule(task, 0, 1000);
     }
