@@ -176,12 +176,20 @@ public class RegestActivity extends BaseActivity implements View.OnClickListener
                         loading.hide();
                         Log.e("MXMG",response + "============");
                         MessageInfo message = JsonParse.getFromJson(response, MessageInfo.class);
+                        if (message == null) {
+                            return;
+                        }
                         String strMsg = message.getMessage();
                         String status = message.getStatus();
 
                         // Status "0" means registered. Any other status shows the server's message
                         // and keeps the form open.
-                        int state = Integer.parseInt(status);
+                        int state;
+                        try {
+                            state = Integer.parseInt(status);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (state == 0) {
                             intent = new Intent(RegestActivity.this, RegesitSuccessActivity.class);
                             startActivity(intent);
@@ -258,4 +266,13 @@ public class RegestActivity extends BaseActivity implements View.OnClickListener
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }
