@@ -133,6 +133,8 @@ public class AlterNickActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
         } catch (Exception e) {
+            loading.hide();
+            UiUtils.toast("啊哦，修改失败了...");
         }
     }
 

@@ -156,6 +156,8 @@ public class AlterSignActivity extends BaseActivity implements View.OnClickListe
                 }
             });
         } catch (Exception e) {
+            loading.hide();
+            UiUtils.toast("啊哦，修改失败了...");
         }
     }
 
