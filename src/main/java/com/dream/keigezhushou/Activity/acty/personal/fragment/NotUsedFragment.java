@@ -150,6 +150,8 @@ public class NotUsedFragment extends Fragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            loading.hide();
+            loading.setLoadError("获取数据失败");
         }
     }
 

@@ -124,6 +124,8 @@ public class OverdueFragment extends Fragment {
                         }
                     });
         } catch (Exception e) {
+            loading.hide();
+            loading.setLoadError("请求数据失败");
         }
     }
 
