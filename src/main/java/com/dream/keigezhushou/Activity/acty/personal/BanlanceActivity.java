@@ -77,7 +77,7 @@ public class BanlanceActivity extends BaseActivity {
                     if (JsonParse.isGoodJson(response)) {
                         if (response != null) {
                             moneys = JsonParse.jsonToArrayList(response, Money.class);
-                            Log.i("正如我悄悄的来", moneys.size() + "");
+                            Log.i("正如我悄悄的来", (moneys == null ? 0 : moneys.size()) + "");
                             if (moneys != null && moneys.size() > 0) {
                                 adapter = new BalanceAdapter(moneys);
                                 lvCost.setAdapter(adapter);

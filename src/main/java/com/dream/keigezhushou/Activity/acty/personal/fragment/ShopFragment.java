@@ -118,7 +118,7 @@ public class ShopFragment extends Fragment{
                 if (JsonParse.isGoodJson(response)){
                     if (response!=null){
                         myCollectelist=JsonParse.jsonToArrayList(response,MyCollecte.class);
-                        Log.e("让我们放慢脚步",myCollectelist.size()+"");
+                        Log.e("让我们放慢脚步",(myCollectelist==null?0:myCollectelist.size())+"");
 
                         // An empty result shows "no data" in the loader view. A non-empty result
                         // replaces the adapter with a new one.
