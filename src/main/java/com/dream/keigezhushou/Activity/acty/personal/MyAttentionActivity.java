@@ -117,6 +117,8 @@ public class MyAttentionActivity extends BaseActivity {
                 }
             });
         } catch (Exception ex) {
+            loading.hide();
+            loading.setLoadError("请求数据失败");
         }
     }
 

@@ -129,7 +129,8 @@ public class MyOrderActivity extends BaseActivity {
                     });
 
         } catch (Exception e) {
-
+            loading.hide();
+            loading.setLoadError("请求数据失败");
         }
     }
 

@@ -146,7 +146,8 @@ public class NewsCenterActivity extends BaseActivity {
 
                 });
             } catch (Exception e) {
-
+                loading.hide();
+                UiUtils.toast("请求数据失败");
             }
 
     }
