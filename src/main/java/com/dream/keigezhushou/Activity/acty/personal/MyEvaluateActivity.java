@@ -261,7 +261,9 @@ public class MyEvaluateActivity extends BaseActivity {
                                 stringbuffer.append(good.getTitle()+"x"+good.getGoodnums()+"  ");
                             }
                         }
-                        stringbuffer.append("...");
+                        if(myEva.getGoods().size()>3){
+                            stringbuffer.append("...");
+                        }
                     }else if(myEva.getGoods().size()<3&&myEva.getGoods().size()!=0){
                         for (Good good:myEva.getGoods()){
                             if(good!=null){

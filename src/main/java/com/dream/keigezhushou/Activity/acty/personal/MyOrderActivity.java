@@ -352,7 +352,9 @@ public class MyOrderActivity extends BaseActivity {
                                 stringbuffer.append(good.getTitle() + "x" + good.getGoodnums() + "  ");
                             }
                         }
-                        stringbuffer.append("...");
+                        if (myallorders.getGoods().size() > 3) {
+                            stringbuffer.append("...");
+                        }
                     } else if (myallorders.getGoods().size() < 3 && myallorders.getGoods().size() != 0) {
                         for (Good good : myallorders.getGoods()) {
                             if (good != null) {

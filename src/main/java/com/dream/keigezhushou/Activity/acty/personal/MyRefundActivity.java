@@ -245,9 +245,9 @@ public class MyRefundActivity extends BaseActivity {
             stringbuffer = new StringBuffer();
             if (arralist != null) {
                 // Without a title, the row text is built from the goods as "titlexcount" entries.
-                // With three or more goods, only the first three are shown, followed by "...". For
-                // example, five goods give three entries plus "...", and exactly three also get
-                // "...".
+                // With three or more goods, only the first three are shown, followed by "..." when
+                // there are more. For example, five goods give three entries plus "...", and exactly
+                // three get no "...".
                 if (myRefund.getTitle() == null) {
                     if (myRefund.getGoods().size() >= 3) {
                         for (int i = 0; i < 3; i++) {
@@ -257,7 +257,9 @@ public class MyRefundActivity extends BaseActivity {
                                         + "x" + good.getGoodnums() + "  ");
                             }
                         }
-                        stringbuffer.append("...");
+                        if (myRefund.getGoods().size() > 3) {
+                            stringbuffer.append("...");
+                        }
                     } else if (myRefund.getGoods().size() < 3 && myRefund.getGoods().size() != 0) {
                         for (Good good : myRefund.getGoods()) {
                             if (good != null) {

@@ -262,7 +262,9 @@ public class MyUseActivity extends BaseActivity {
                                 stringbuffer.append(good.getTitle() + "x" + good.getGoodnums() + "  ");
                             }
                         }
-                        stringbuffer.append("...");
+                        if (myuse.getGoods().size() > 3) {
+                            stringbuffer.append("...");
+                        }
                     } else if (myuse.getGoods().size() < 3 && myuse.getGoods().size() != 0) {
                         for (Good good : myuse.getGoods()) {
                             if (good != null) {
