@@ -360,6 +360,9 @@ public class MyRingActivity extends BaseMusicActivity {
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);// 这个歌曲是否为音乐.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath());
         Uri newUri = getContentResolver().insert(uri, values);
+        if (newUri == null) {
+            return;
+        }
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_ALARM, newUri);
         Toast.makeText(getApplicationContext(),
@@ -384,6 +387,9 @@ public class MyRingActivity extends BaseMusicActivity {
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);// 这个歌曲是否为音乐.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath());
         Uri newUri = getContentResolver().insert(uri, values);
+        if (newUri == null) {
+            return;
+        }
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_NOTIFICATION, newUri);
         Toast.makeText(getApplicationContext(),
