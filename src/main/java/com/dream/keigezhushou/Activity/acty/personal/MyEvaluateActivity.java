@@ -111,6 +111,7 @@ public class MyEvaluateActivity extends BaseActivity {
                             // listener on that adapter.
                             initData();
                         } else {
+                            lvEvaluate.setAdapter(null);
                             // hide() ran just above, so the bar is made visible again to show the
                             // empty message.
                             loading.setVisibility(View.VISIBLE);

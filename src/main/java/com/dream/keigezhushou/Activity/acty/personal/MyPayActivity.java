@@ -110,7 +110,7 @@ public class MyPayActivity extends BaseActivity {
 							if (response!=null){
 								arraylist= JsonParse.jsonToArrayList(response,Allorders.class);
 								// On an empty or unparsed list, "no data" is shown in the loading
-								// view and any adapter already on the ListView stays in place.
+								// view and the old rows are removed from the ListView.
 								if(arraylist!=null&& arraylist.size()>0){
 									adapter = new PayAdapter(arraylist);
 									lvMyPay.setAdapter(adapter);
@@ -120,6 +120,7 @@ public class MyPayActivity extends BaseActivity {
 							 		// has none.
 							 		initData();
 								}else{
+									lvMyPay.setAdapter(null);
 									loading.setVisibility(View.VISIBLE);
 									loading.setLoadError("没有数据");
 								}
