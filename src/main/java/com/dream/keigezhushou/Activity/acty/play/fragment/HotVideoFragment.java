@@ -339,7 +339,7 @@ public class HotVideoFragment extends Fragment {
                                 VideoPictureBean bean = JsonParse.getFromJson(response, VideoPictureBean.class);
                                 // The cover URL is applied only when the response lists at least
                                 // one snapshot.
-                                if (bean.getVideo().getSnapshots().getSnapshot().size() != 0) {
+                                if (bean != null && bean.getVideo() != null && bean.getVideo().getSnapshots().getSnapshot().size() != 0) {
                                     viewHolder.videoPlayer.setCoverUri(bean.getVideo().getCoverURL());
                                 }
                             }

@@ -231,7 +231,7 @@ public class NewVideoFragment extends Fragment {
                         VideoPictureBean data = JsonParse.getFromJson(response, VideoPictureBean.class);
                         // A cover is set only when the response lists at least one snapshot. An
                         // empty list leaves the player unchanged.
-                        if (data.getVideo().getSnapshots().getSnapshot().size() != 0)
+                        if (data != null && data.getVideo() != null && data.getVideo().getSnapshots().getSnapshot().size() != 0)
                             viewHolder.videoPlayer.setCoverUri(data.getVideo().getCoverURL());
                     }
                 }

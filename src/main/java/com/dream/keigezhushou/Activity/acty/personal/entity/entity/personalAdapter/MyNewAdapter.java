@@ -118,7 +118,7 @@ public class MyNewAdapter extends BaseAdapter {
 
                                 videoPictureBean = JsonParse.getFromJson(response,  VideoPictureBean.class);
                             // The cover is set only when the video has at least one snapshot.
-                            if(finalMHolder1.boundVideo == boundVideo && videoPictureBean.getVideo().getSnapshots().getSnapshot().size()!=0){
+                            if(finalMHolder1.boundVideo == boundVideo && videoPictureBean != null && videoPictureBean.getVideo() != null && videoPictureBean.getVideo().getSnapshots().getSnapshot().size()!=0){
                                 finalMHolder1.videoPlayer.setCoverUri(videoPictureBean.getVideo().getCoverURL());
                             }
 
