@@ -54,7 +54,7 @@ public class ChoralListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         postion = position;
         ProHolder mHolder = null;
         // A row is inflated only once and then recycled. The holder on its tag keeps the clickable
@@ -74,7 +74,7 @@ public class ChoralListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Clicks are ignored while no listener is registered.
                 if (itemOnClickLinister !=null){
-                    itemOnClickLinister.itemClick(postion);
+                    itemOnClickLinister.itemClick(position);
                 }
             }
         });
