@@ -614,10 +614,12 @@ public class ReleaseActivity extends AppCompatActivity {
                                                         Log.i("wxw", "输入内容2：===" + content);
                                                     }
                                                 }else {
+                                                    myProgressBar.hide();
                                                     UiUtils.toast("请求数据失败");
                                                     tvRight.setEnabled(true);
                                                 }
                                             }else {
+                                                myProgressBar.hide();
                                                 UiUtils.toast("请求数据失败");
                                                 tvRight.setEnabled(true);
                                             }
