@@ -1184,12 +1184,16 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
 
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        isPlay = false;
                     } catch (SecurityException e) {
                         e.printStackTrace();
+                        isPlay = false;
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        isPlay = false;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isPlay = false;
                     }
                 }
             }.start();
