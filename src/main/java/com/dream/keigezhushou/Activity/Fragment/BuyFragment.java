@@ -190,6 +190,9 @@ public class BuyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.d("https://api.songapp.example/ktvgo/Recommends",e.toString());
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         // The refresh is completed on failure too, so the pull gesture can be used
                         // again.
                         buy_loading.hide();

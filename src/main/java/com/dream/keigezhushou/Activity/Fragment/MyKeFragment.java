@@ -127,6 +127,9 @@ public class MyKeFragment extends Fragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         // On failure the refresh is completed, the loader is hidden and the user is told.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         mMPullToRefreshListView.onRefreshComplete();
                         myProgressBar.hide();
                         UiUtils.toast("加载失败");

@@ -144,6 +144,9 @@ public class SingFragment extends Fragment implements View.OnClickListener {
                 {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         // Null checks keep the error path from touching views that were never
                         // assigned.
                         if(mMPullToRefreshListView!=null){

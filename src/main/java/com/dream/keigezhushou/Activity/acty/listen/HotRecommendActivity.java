@@ -425,6 +425,9 @@ public class HotRecommendActivity extends BaseMusicActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             pullToRefreshListView.onRefreshComplete();
                             myProgressBar.setLoadError("获取数据失败！");
                         }
