@@ -404,6 +404,7 @@ public class EveryDetailActivity extends BaseActivity implements GradationScroll
             case R.id.phone_every:
                 // A VIEW intent on a tel: URI opens the dialer with the number filled in; it does
                 // not place the call. mPhone is set in initview.
+                if (TextUtils.isEmpty(mPhone)) break;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri data = Uri.parse("tel:" + mPhone);
                 intent.setData(data);

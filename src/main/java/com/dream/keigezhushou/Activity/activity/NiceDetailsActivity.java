@@ -377,6 +377,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
                 ShowAty.ShowBaiDuMap(this,productTitle,productAddress,productLng,productLat);
                 break;
             case R.id.phone_every:
+                if (TextUtils.isEmpty(mPhone)) break;
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 // The number is only prefilled in the dialer. ACTION_VIEW on a tel: URI does not
                 // place the call.
