@@ -304,6 +304,7 @@ public class YudingbaoxiangActivity extends com.dream.keigezhushou.Activity.acti
                     public void onError(Request request, Exception e) {
                         Log.d("https://api.booking.example/app/reserve_submit", e.toString());
                         hideLoading();
+                        UiUtils.toast("提交失败");
                     }
                     @Override
                     public void onResponse(String response) {
