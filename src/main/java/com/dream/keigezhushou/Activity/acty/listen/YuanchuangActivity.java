@@ -521,6 +521,7 @@ public class YuanchuangActivity extends BaseMusicActivity {
             pullToRefreshListView.onRefreshComplete();
             if (pageIndex == 1) {
                 yuanchuangAdapter = new YuanChuangAdapter(YuanchuangActivity.this, dateList);
+                date.clear();
             } else if (pageIndex != 1) {
                 // Skips appending when the adapter already holds this page, as happens when the
                 // no-more path reposts the old page.
