@@ -909,7 +909,15 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                                 ktvLng  =companyInfo.getLng();
                                 ktvLat  =companyInfo.getLat();
                                 ToolsUtils.setText(mKtvtitle, companyInfo.getTitle());
-                                mRatingBar1.setRating(Float.valueOf(companyInfo.getScore()));
+                                float rating = 0f;
+                                if (companyInfo.getScore() != null) {
+                                    try {
+                                        rating = Float.valueOf(companyInfo.getScore());
+                                    } catch (NumberFormatException e) {
+                                        rating = 0f;
+                                    }
+                                }
+                                mRatingBar1.setRating(rating);
                                 ToolsUtils.setText(mPf, companyInfo.getScore() + "分");
                                 ToolsUtils.setText(mMeanprice, companyInfo.getMinprice());
                                 ToolsUtils.setText(mLocation, companyInfo.getAddress());

@@ -273,9 +273,17 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
             }
             ToolsUtils.setText(mPfEvery, mResults.getScore() + "分");
             // The score string is parsed as a float, so "4.5" shows four and a half stars on both
-            // rating bars.
-            mRatingBarEvery.setRating(Float.valueOf(mResults.getScore()));
-            mRatingBarPfEvery.setRating(Float.valueOf(mResults.getScore()));
+            // rating bars; a missing or non-numeric score shows as zero.
+            float rating = 0f;
+            if (mResults.getScore() != null) {
+                try {
+                    rating = Float.valueOf(mResults.getScore());
+                } catch (NumberFormatException e) {
+                    rating = 0f;
+                }
+            }
+            mRatingBarEvery.setRating(rating);
+            mRatingBarPfEvery.setRating(rating);
             ToolsUtils.setText(mGradeEvery, mResults.getScore() + "分");
             ToolsUtils.setText(mKtvNameEvery, mResults.getCtitle());
             ToolsUtils.setText(mLocationEvery, mResults.getAddress());//地址

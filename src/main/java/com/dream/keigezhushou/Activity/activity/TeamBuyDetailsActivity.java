@@ -265,9 +265,18 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                                         jjr.setVisibility(View.GONE);
                                     }
                                     // The score string drives both rating bars. For example "4.5"
-                                    // shows four and a half stars.
-                                    mRatingBar.setRating(Float.parseFloat(mResults.getScore()));
-                                    mRatingBarPf.setRating(Float.parseFloat(mResults.getScore()));
+                                    // shows four and a half stars; a missing or non-numeric score
+                                    // shows as zero.
+                                    float rating = 0f;
+                                    if (mResults.getScore() != null) {
+                                        try {
+                                            rating = Float.parseFloat(mResults.getScore());
+                                        } catch (NumberFormatException e) {
+                                            rating = 0f;
+                                        }
+                                    }
+                                    mRatingBar.setRating(rating);
+                                    mRatingBarPf.setRating(rating);
                                     ToolsUtils.setText(mPfTv,mResults.getScore());
                                     ToolsUtils.setText(mLocation,mResults.getAddress());
                                     ToolsUtils.setText(mShopGroup,mResults.getPrompt());

@@ -59,9 +59,16 @@ public class NearKtvInfoAdapter extends BaseAdapter<KtvInfo> {
         TextView privilege = Get(convertView, R.id.privilege);
         setText(ktv_title,getItem(position).getTitle());
         setText(pingfen,getItem(position).getScore());
-        // The score is a string that must parse as a float. A null or non-numeric score throws
-        // here.
-        ratingBar.setRating(Float.parseFloat(getItem(position).getScore()));
+        // The score is a string. A missing or non-numeric score shows as zero.
+        float rating = 0f;
+        if (getItem(position).getScore() != null) {
+            try {
+                rating = Float.parseFloat(getItem(position).getScore());
+            } catch (NumberFormatException e) {
+                rating = 0f;
+            }
+        }
+        ratingBar.setRating(rating);
         setText(price,getItem(position).getMinprice());
         setText(location,getItem(position).getAddress());
         // Both labels set their visibility in both branches, so a recycled row doesn't keep a
