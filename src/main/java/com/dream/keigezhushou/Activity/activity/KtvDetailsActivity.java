@@ -1023,6 +1023,7 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
      * goods adapter on the shared mTeamlist.
      */
     public void getKtvDetailDatafromgoods() {
+        final String sent = type;
         OkHttpUtils
                 .post()
                 .addParams("company_id", mCompany_id)
@@ -1035,7 +1036,8 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                     }
                     @Override
                     public void onResponse(String response) {
-                        if (JsonParse.isGoodJson(response)) {
+                        // A reply for a tab or category no longer shown is dropped.
+                        if (tag == 1 && sent.equals(type) && JsonParse.isGoodJson(response)) {
                             mLingshiList = JsonParse.jsonToArrayList(response, LsInfo.class);
                             if (mLingshiList != null) {
                                 mTeamlist.setAdapter(mLsAdapter);
