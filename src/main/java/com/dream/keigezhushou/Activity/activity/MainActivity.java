@@ -648,7 +648,7 @@ public class MainActivity extends BaseMusicActivity implements SensorEventListen
                     if (response != null) {
                         ResultInfo messageInfo = JsonParse.getFromJson(response, ResultInfo.class);
                         // 0成功
-                        if (messageInfo.getStatus().equals("0")) {
+                        if (messageInfo != null && "0".equals(messageInfo.getStatus())) {
                             //每天第一次登陆，送10朵花
                             UserBean userBean = (UserBean) PrefUtils.getObjectFromShare(MainActivity.this);
                             int getFlowers = (Integer.parseInt(userBean.getFlowers()) + 10);

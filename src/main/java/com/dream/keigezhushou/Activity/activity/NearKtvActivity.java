@@ -149,7 +149,7 @@ public class NearKtvActivity extends BaseActivity {
                                 // Only a non-empty result replaces the adapter's list. An empty
                                 // one clears it, so stale venues are never left showing.
                                 data = JsonParse.jsonToArrayList(response, KtvInfo.class);
-                                if (data.size() > 0) {
+                                if (data != null && data.size() > 0) {
                                     nearKtvInfoAdapter.setList(data);
 
                                 } else {

@@ -338,7 +338,9 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
                                 productLat = mResults.getLat();
                                 // The nearby request is sent only after the details have supplied
                                 // the coordinates, once per detail load.
-                                getKtvDetailNearBy(productLng, productLat);
+                                if (productLng != null && productLat != null) {
+                                    getKtvDetailNearBy(productLng, productLat);
+                                }
                                 productPrice = mResults.getPrices();
                                 productPic = mResults.getCover();
                                 }

@@ -232,7 +232,9 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
 
                                 // The nearby request is chained here because it needs the
                                 // coordinates from this response.
-                                getKtvDetailNearBy(productLng,productLat);
+                                if (productLng != null && productLat != null) {
+                                    getKtvDetailNearBy(productLng,productLat);
+                                }
 
                                 commmonlist = teamDetailsInfo.getComments();
                                 mGoods = teamDetailsInfo.getGoods();
