@@ -68,6 +68,7 @@ public class MyKeFragment extends Fragment {
         myProgressBar = (MyProgressBar) contenView.findViewById(R.id.loading);
         mListlv = mMPullToRefreshListView.getRefreshableView();
         myKeAdapter = new MyKeAdapter(getContext());
+        mListlv.setAdapter(myKeAdapter);
         initView();
         return contenView;
     }
@@ -155,7 +156,6 @@ public class MyKeFragment extends Fragment {
                                     if (pageIndex != 1) myKeAdapter.addData(dateList);     //调用适配器
                                 }
                                 myProgressBar.hide();
-                                mListlv.setAdapter( myKeAdapter);
                             }
                         }
                     }

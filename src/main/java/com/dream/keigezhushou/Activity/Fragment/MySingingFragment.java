@@ -170,7 +170,6 @@ public class MySingingFragment extends Fragment{
                                 } else if (pageIndex != 1) {
                                     adapter.addData(mList);
                                 }
-                                mListlv.setAdapter(adapter);
 
                             }
                         } else {
