@@ -43,9 +43,9 @@ public class WindowShareGameMessage extends DialogBase{
         // do not reach the shared content.
         web = new UMWeb("http://console.share-host.example/share/article?lid="+gameListBean.getId());
         web.setTitle(gameListBean.getTitle());
-        // With an empty cover list the app icon is used as the thumbnail. Otherwise the first
-        // cover is used. getCover() itself must not be null.
-        if (gameListBean.getCover().size()==0){
+        // With a missing or empty cover list the app icon is used as the thumbnail. Otherwise the
+        // first cover is used.
+        if (gameListBean.getCover() == null || gameListBean.getCover().size()==0){
             web.setThumb(new UMImage(context, R.mipmap.icon)); //缩略图
         }else {
             web.setThumb(new UMImage(context, gameListBean.getCover().get(0).getCover()));
