@@ -127,12 +127,10 @@ public class GameEvaluateActivity extends BaseActivity implements View.OnClickLi
                             MessageInfo message = JsonParse.getFromJson(response, MessageInfo.class);
                             String strMessage = message.getMessage();
                             String strState = message.getStatus();
-                            // status must be numeric text, otherwise parseInt throws
-                            // NumberFormatException. Zero closes the screen; any other value shows
-                            // the server message and keeps the input.
-                            int status = Integer.parseInt(strState);
+                            // "0" closes the screen; any other value shows the server message and
+                            // keeps the input.
                             //判断如果是0代表成功
-                            if (status == 0) {
+                            if ("0".equals(strState)) {
                                 UiUtils.messageToast(GameEvaluateActivity.this,strMessage);
                                 finish();
                             } else {

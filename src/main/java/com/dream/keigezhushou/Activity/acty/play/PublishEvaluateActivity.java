@@ -124,13 +124,10 @@ public class PublishEvaluateActivity extends BaseActivity implements View.OnClic
                             MessageInfo message = JsonParse.getFromJson(response, MessageInfo.class);
                             String strMessage = message.getMessage();
                             String strState = message.getStatus();
-                            // The status must be numeric text; anything else throws
-                            // NumberFormatException. 0 means success.
-                            int status = Integer.parseInt(strState);
 
                             // On success the server's message is shown and the screen closes. Any
                             // other status keeps the screen open so the user can send again.
-                            if (status == 0) {
+                            if ("0".equals(strState)) {
                                 UiUtils.messageToast(PublishEvaluateActivity.this, strMessage);
                                 finish();
                             } else {
