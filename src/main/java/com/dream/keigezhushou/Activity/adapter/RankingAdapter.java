@@ -53,7 +53,10 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Each row shows at most the first three songs of its list as "title-name". A line with no
-        // song behind it is left as it was.
+        // song behind it is left empty.
+        holder.tvfirst.setText("");
+        holder.tvsecond.setText("");
+        holder.tvthird.setText("");
         if (position == 0) {
             holder.ivtitle.setImageResource(R.mipmap.a_hot);
             if (original.size()>0){
