@@ -228,9 +228,8 @@ public class HotGameAdapter extends BaseAdapter {
 
             iv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 
-            // Reads the outer adapter's gameListBean, which is the item from the last getView
-            // call, and uses it only as the view tag.
-            String img = gameListBean.getCover().toString();
+            // The view tag is this cell's cover url.
+            String img = getUrl(i);
 
             // The placeholder shows until the cover image has loaded.
             Picasso.with(context).load(getUrl(i)).placeholder(R.mipmap.defult_img).into(iv);

@@ -196,9 +196,8 @@ public class MyGameAdapter extends BaseAdapter {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 
-            // The tag is the string form of gameListBean's whole cover list, and it is set only
-            // when that string is non-empty.
-            String url = gameListBean.getCover().toString();
+            // The tag is this cell's cover url, set only when it is non-empty.
+            String url = getUrl(position);
 
             Picasso.with(context).
                     load(getUrl(position))
