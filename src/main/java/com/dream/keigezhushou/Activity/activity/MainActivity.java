@@ -138,7 +138,7 @@ public class MainActivity extends BaseMusicActivity implements SensorEventListen
         mySensorHelper = new MySensorHelper(this);
         mySensorHelper.disable();
 
-        SensorManagerHelper sensorHelper = new SensorManagerHelper(this);
+        sensorHelper = new SensorManagerHelper(this);
         sensorHelper.setOnShakeListener(new SensorManagerHelper.OnShakeListener() {
             @Override
             public void onShake() {
@@ -280,6 +280,7 @@ public class MainActivity extends BaseMusicActivity implements SensorEventListen
     }
 
     MySensorHelper mySensorHelper;
+    private SensorManagerHelper sensorHelper;
     private SensorManager mSensorManager;
 
     private int mX;
@@ -501,7 +502,7 @@ public class MainActivity extends BaseMusicActivity implements SensorEventListen
 
     @Override
     protected void onDestroy() {
-
+        sensorHelper.stop();
         super.onDestroy();
         System.out.println("MainActivity:onDestroy");
     }
