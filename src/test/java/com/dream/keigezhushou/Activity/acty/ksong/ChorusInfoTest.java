@@ -1,11 +1,13 @@
 package com.dream.keigezhushou.Activity.acty.ksong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.MusicPlayback.ui.LrcView;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -176,5 +179,17 @@ public class ChorusInfoTest {
         assertEquals("准备中", SingSteps.text(rec, R.id.tv_rec));
         rec.findViewById(R.id.tv_finish).performClick();
         assertEquals(null, shadowOf(rec).getNextStartedActivity());
+    }
+
+    // K4: logged out, the song list comes with a pull; a song's 合唱 asks for a login
+    @Test
+    public void startChorusLoggedOutAsksToLogIn() throws ReflectiveOperationException {
+        JoinChorusActivity songs = Robolectric.buildActivity(JoinChorusActivity.class).setup().get();
+        SingSteps.pull(songs.getWindow().getDecorView(), false);
+        ListView list = SingSteps.list(songs.getWindow().getDecorView());
+        Host.await(() -> SingSteps.rows(list).contains("海边的列车"));
+        SingSteps.tap(list, song("海边的列车"), R.id.my_singing_join);
+        assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(songs).getNextStartedActivity());
     }
 }
