@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,11 @@ import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -247,5 +251,15 @@ public class PlayerTest extends Listening {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         Host.await(() -> true);
         assertFalse(service.isPlaying());
+    }
+
+    // L12: a song that ends while the app is in the background (its screen paused) ends without a crash
+    @Test
+    public void songEndsWhileTheAppIsInTheBackground() {
+        YuanchuangActivity chart = Listening.chart(Host.start(), 0);
+        play(chart, songs(chart, 5), 0, "晚风里的歌/林小夏");
+        Host.await(service::isPlaying);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(201));
     }
 }
