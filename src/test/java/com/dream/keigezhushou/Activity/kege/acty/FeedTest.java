@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
@@ -24,9 +25,13 @@ import com.dream.keigezhushou.Activity.bean.SingInfo;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -217,5 +222,18 @@ public class FeedTest extends Hosted {
         rows.performItemClick(null, item(rows, "晚风里的歌"), 0);
         assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), started(hot).getComponent().getClassName());
+    }
+
+    // K10: logged out, 已点 asks for a login, and pulling its list down asks again
+    @Test
+    @SuppressWarnings("unchecked")
+    public void requestedSongsLoggedOutAsksToLogIn() throws ReflectiveOperationException {
+        RemoteMusicActivity remote = Robolectric.buildActivity(RemoteMusicActivity.class).setup().get();
+        ShadowToast.reset();
+        PullToRefreshBase<ScrollView> list = remote.findViewById(R.id.list);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ScrollView>) listener.get(list)).onPullDownToRefresh(list);
+        assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
