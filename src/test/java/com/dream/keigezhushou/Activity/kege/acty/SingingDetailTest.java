@@ -247,6 +247,13 @@ public class SingingDetailTest extends Hosted {
         Host.await(() -> "送花成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("17", SingSteps.text(gifts, R.id.gift_flows_number));
         assertEquals(balance - 3, flowers("1"));
+
+        tap(gifts.findViewById(R.id.gift_ranking_send_linear));
+        tap(popup().findViewById(R.id.pop_gift_custom));
+        ((EditText) popup().findViewById(R.id.pop_custom_edit)).setText("2");
+        tap(popup().findViewById(R.id.pop_custom_makesure_btn));
+        Host.await(() -> "19".equals(SingSteps.text(gifts, R.id.gift_flows_number)));
+        assertEquals("您还有" + (balance - 5) + "鲜花", SingSteps.text(gifts, R.id.gift_list_flows_number));
     }
 
     // K8: a volume key leaves the gift list open; back closes it
