@@ -96,4 +96,18 @@ public class CommentsTest extends Hosted {
         assertEquals(140, text.length());
         assertFalse(write.isFinishing());
     }
+
+    // L9: pasted words past the limit are cut back to 140
+    @Test
+    public void pastePastTheLimitIsCut() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaPingLunActivity.class).putExtra("musicId", "186003");
+        FaPingLunActivity write = Robolectric.buildActivity(FaPingLunActivity.class, intent).setup().get();
+        EditText text = write.findViewById(R.id.text_pinglun);
+        text.setText(new String(new char[140]).replace('\0', '好'));
+        text.setSelection(140);
+        text.getText().insert(140, "！！！");
+        assertEquals(140, text.length());
+        assertEquals("140/140", ((TextView) write.findViewById(R.id.tv_word_num)).getText().toString());
+        assertFalse(write.isFinishing());
+    }
 }
