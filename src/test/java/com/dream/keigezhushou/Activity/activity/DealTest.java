@@ -194,6 +194,28 @@ public class DealTest extends Hosted {
         assertTrue(dailyDeal("午场畅唱5小时（中包）").findViewById(R.id.shoucang_every).isSelected());
     }
 
+    // B4: a daily deal no longer on sale leaves its page open
+    @Test
+    public void dailyDealNoLongerOnSale() {
+        NiceDetailsActivity deal = Robolectric.buildActivity(NiceDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NiceDetailsActivity.class)
+                        .putExtra("activity_id", "6499").putExtra("type", "1").putExtra("cid", "11")).setup().get();
+        Host.settle();
+        assertFalse(deal.isFinishing());
+    }
+
+    // B7: a group-buy deal the server doesn't know: its phone dials nothing
+    @Test
+    public void unknownGroupDealDialsNothing() {
+        Host.releaseTaps();
+        TeamBuyDetailsActivity deal = Robolectric.buildActivity(TeamBuyDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamBuyDetailsActivity.class)
+                        .putExtra("group_id", "6599").putExtra("type", "1").putExtra("cid", "11")).setup().get();
+        Host.settle();
+        deal.findViewById(R.id.phone).performClick();
+        assertEquals(null, shadowOf(deal).getNextStartedActivity());
+    }
+
     /** The coupon centre, opened by the logged-in user from the KTV tab, once its coupons are in. */
     static GetTicketCentreActivity couponCentre(MainActivity main) {
         ktvList(main).findViewById(R.id.image_3).performClick();
