@@ -137,6 +137,19 @@ public class PayTest extends Hosted {
         assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
+    // B8: a coupon refused after one that applied puts back the full price
+    @Test
+    public void refusedCouponPutsBackTheFullPrice() {
+        Host.logIn("6001");
+        SubmitFromActivity form = groupDealForm();
+        form.findViewById(R.id.raly_yhq).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(pick, RESULT_OK, coupon("10", "50", "6802"));
+        assertEquals("88.0", text(form, R.id.price));
+        shadowOf(form).receiveResult(pick, RESULT_OK, coupon("20", "100", "6801"));
+        assertEquals("98", text(form, R.id.price));
+    }
+
     static Intent coupon(String money, String fullmoney, String disId) {
         return new Intent().putExtra("money", money).putExtra("fullmoney", fullmoney).putExtra("disId", disId);
     }
