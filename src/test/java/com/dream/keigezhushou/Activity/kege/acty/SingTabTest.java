@@ -140,4 +140,14 @@ public class SingTabTest extends Hosted {
         assertEquals(StringUtils.HECHANG, detail.getStringExtra(StringUtils.KEGESTATE));
         assertEquals("7102", detail.getStringExtra("lid"));
     }
+
+    // K9: logged out, pulling my choruses asks for a login
+    @Test
+    public void myChorusesPulledLoggedOutAskForLogin() throws Exception {
+        MyKeSongActivity mine = Robolectric.buildActivity(MyKeSongActivity.class).setup().get();
+        mine.findViewById(R.id.my_singing_tv).performClick();
+        ShadowToast.reset();
+        SingSteps.pull(SingSteps.fragment(mine, MySingingFragment.class).getView(), false);
+        assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
+    }
 }
