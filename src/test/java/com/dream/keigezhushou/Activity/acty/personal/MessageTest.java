@@ -20,10 +20,14 @@ import com.dream.keigezhushou.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,6 +59,29 @@ public class MessageTest extends Hosted {
         assertEquals(0, list.getAdapter().getCount());
     }
 
+    // U13: a recording paused by leaving the screen plays on when its row is tapped again
+    @Test
+    public void recordingPlaysOnAfterTheScreenReturns() throws IOException {
+        File take = new File(MusicUtils.getRecord(), "晚风练习.mp3");
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(new byte[1536]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        ActivityController<NativeRecordActivity> screen = Robolectric.buildActivity(NativeRecordActivity.class).setup();
+        ListView list = screen.get().findViewById(R.id.lv_native_record);
+        int position = at(list, "晚风练习");
+        list.performItemClick(row(list, "晚风练习"), position, position);
+        screen.pause().resume();
+        list.performItemClick(row(list, "晚风练习"), position, position);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        take.delete();
+    }
+
     // U14: messages, an unread one read (its dot gone, also on the next visit), then all cleared
     @Test
     public void messageReadThenAllCleared() {
@@ -77,5 +104,15 @@ public class MessageTest extends Hosted {
         NewsCenterActivity emptied = open(centre("2"), R.id.rl_news_center);
         Host.await(() -> Host.texts(emptied.findViewById(R.id.loading)).contains("没有数据"));
         assertEquals(null, ((ListView) emptied.findViewById(R.id.lv_news)).getAdapter());
+    }
+
+    // U14: an unread message, the user's only one, loses its dot when tapped
+    @Test
+    public void tappedMessageLosesItsDot() {
+        NewsCenterActivity news = open(centre("1"), R.id.rl_news_center);
+        View unread = row(news.findViewById(R.id.lv_news), "退款成功");
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.ivmsg).getVisibility());
+        unread.findViewById(R.id.rl_item).performClick();
+        assertEquals(View.GONE, unread.findViewById(R.id.ivmsg).getVisibility());
     }
 }
