@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends CentreSteps {
@@ -97,6 +99,18 @@ public class OrderTest extends CentreSteps {
         assertEquals(View.INVISIBLE, details.findViewById(R.id.rl_tv2).getVisibility());
         assertEquals(3, ((RecyclerView) details.findViewById(R.id.rclv_shangpin)).getAdapter().getItemCount());
         assertEquals(View.GONE, details.findViewById(R.id.rl_pay_now).getVisibility());
+    }
+
+    // U18: the details of an order the server doesn't know: the phone calls nobody
+    @Test
+    public void unknownOrderCallsNobody() {
+        Host.logIn("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("Myuse", "3999")).setup().get();
+        Host.settle();
+        details.findViewById(R.id.iv_call).performClick();
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
     }
 
     // U16/U18: an unpaid order has no code but a pay bar, which opens the payment
