@@ -131,7 +131,7 @@ public class ListenTest extends Listening {
 
     // L3: 热门推荐 lists the hot songs with their count, a row's details name its singer and album; "play all"
     // starts at the first, a row plays itself; a pull-up adds the next page, whose rows play themselves; the
-    // playing last song taken off the queue plays the first
+    // playing last song taken off the queue plays the first; a pull-down reloads the first page and counts it
     @Test
     public void hotRecommendationsPlay() {
         MainActivity main = Host.start();
@@ -151,6 +151,9 @@ public class ListenTest extends Listening {
         play(hot, list, 11, "山那边/蓝溪");
         Listening.unqueue(hot, 11);
         Host.await(() -> bar(hot).equals("一起唱吧/K歌合唱团"));
+        pull(hot.findViewById(R.id.list_lv), false);
+        songs(hot, 10);
+        assertEquals("共10首", text(hot, R.id.text100));
     }
 
     // L3: with the cloud's hot list empty, 热门推荐 lists the app server's hot songs and counts them; a pull-up
