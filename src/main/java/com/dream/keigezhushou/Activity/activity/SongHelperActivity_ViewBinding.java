@@ -28,11 +28,11 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
    * Kept only so unbind can detach this view's click listener after the target's fields have been
    * nulled.
    */
-  private View view2131558619;
+  private View viewBack;
 
-  private View view2131559259;
+  private View viewDiscernRl;
 
-  private View view2131559262;
+  private View viewDiscernHistory;
 
   @UiThread
   public SongHelperActivity_ViewBinding(SongHelperActivity target) {
@@ -50,7 +50,7 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
     // error message.
     view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
-    view2131558619 = view;
+    viewBack = view;
     // DebouncingOnClickListener collapses rapid repeat clicks into one, so onClick is not run
     // twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
     target.mView1 = Utils.findRequiredView(source, R.id.view1, "field 'mView1'");
     view = Utils.findRequiredView(source, R.id.discern_rl, "field 'mDiscernRl' and method 'onClick'");
     target.mDiscernRl = Utils.castView(view, R.id.discern_rl, "field 'mDiscernRl'", RelativeLayout.class);
-    view2131559259 = view;
+    viewDiscernRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
     target.mView2 = Utils.findRequiredView(source, R.id.view2, "field 'mView2'");
     view = Utils.findRequiredView(source, R.id.discern_history, "field 'mDiscernHistory' and method 'onClick'");
     target.mDiscernHistory = Utils.castView(view, R.id.discern_history, "field 'mDiscernHistory'", RelativeLayout.class);
-    view2131559262 = view;
+    viewDiscernHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,11 +128,11 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' reference back to the activity through
     // target.onClick.
-    view2131558619.setOnClickListener(null);
-    view2131558619 = null;
-    view2131559259.setOnClickListener(null);
-    view2131559259 = null;
-    view2131559262.setOnClickListener(null);
-    view2131559262 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewDiscernRl.setOnClickListener(null);
+    viewDiscernRl = null;
+    viewDiscernHistory.setOnClickListener(null);
+    viewDiscernHistory = null;
   }
 }

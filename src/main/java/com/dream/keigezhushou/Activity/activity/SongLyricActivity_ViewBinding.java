@@ -24,15 +24,15 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove this view's click listener.
    */
-  private View view2131558807;
+  private View viewIvPlayBack;
 
-  private View view2131559277;
+  private View viewTvWords5;
 
-  private View view2131559278;
+  private View viewTvWords1;
 
-  private View view2131559279;
+  private View viewTvGo1;
 
-  private View view2131559280;
+  private View viewTvGo5;
 
   @UiThread
   public SongLyricActivity_ViewBinding(SongLyricActivity target) {
@@ -48,7 +48,7 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     // Throws if iv_play_back is missing. The string appears only in that error.
     view = Utils.findRequiredView(source, R.id.iv_play_back, "field 'ivPlayBack' and method 'onClick'");
     target.ivPlayBack = Utils.castView(view, R.id.iv_play_back, "field 'ivPlayBack'", ImageView.class);
-    view2131558807 = view;
+    viewIvPlayBack = view;
     // Debounced, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     target.timeEnd = Utils.findRequiredViewAsType(source, R.id.timeEnd, "field 'timeEnd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_words_5, "field 'tvWords5' and method 'onClick'");
     target.tvWords5 = Utils.castView(view, R.id.tv_words_5, "field 'tvWords5'", TextView.class);
-    view2131559277 = view;
+    viewTvWords5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_words_1, "field 'tvWords1' and method 'onClick'");
     target.tvWords1 = Utils.castView(view, R.id.tv_words_1, "field 'tvWords1'", TextView.class);
-    view2131559278 = view;
+    viewTvWords1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_go_1, "field 'tvGo1' and method 'onClick'");
     target.tvGo1 = Utils.castView(view, R.id.tv_go_1, "field 'tvGo1'", TextView.class);
-    view2131559279 = view;
+    viewTvGo1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_go_5, "field 'tvGo5' and method 'onClick'");
     target.tvGo5 = Utils.castView(view, R.id.tv_go_5, "field 'tvGo5'", TextView.class);
-    view2131559280 = view;
+    viewTvGo5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,15 +124,15 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     target.loading = null;
 
     // Detaching the listeners drops the views' reference back to the activity.
-    view2131558807.setOnClickListener(null);
-    view2131558807 = null;
-    view2131559277.setOnClickListener(null);
-    view2131559277 = null;
-    view2131559278.setOnClickListener(null);
-    view2131559278 = null;
-    view2131559279.setOnClickListener(null);
-    view2131559279 = null;
-    view2131559280.setOnClickListener(null);
-    view2131559280 = null;
+    viewIvPlayBack.setOnClickListener(null);
+    viewIvPlayBack = null;
+    viewTvWords5.setOnClickListener(null);
+    viewTvWords5 = null;
+    viewTvWords1.setOnClickListener(null);
+    viewTvWords1 = null;
+    viewTvGo1.setOnClickListener(null);
+    viewTvGo1 = null;
+    viewTvGo5.setOnClickListener(null);
+    viewTvGo5 = null;
   }
 }

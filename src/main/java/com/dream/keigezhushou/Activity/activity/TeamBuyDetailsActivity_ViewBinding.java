@@ -20,23 +20,23 @@ import com.dream.keigezhushou.R;
 public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
   private TeamBuyDetailsActivity target;
 
-  private View view2131558851;
+  private View viewLocation;
 
-  private View view2131558853;
+  private View viewPhone;
 
-  private View view2131559325;
+  private View viewExamine;
 
-  private View view2131559332;
+  private View viewAppraise;
 
-  private View view2131559313;
+  private View viewAddcar;
 
-  private View view2131559314;
+  private View viewStampede;
 
-  private View view2131558619;
+  private View viewBack;
 
-  private View view2131558843;
+  private View viewShoucang;
 
-  private View view2131558725;
+  private View viewShare;
 
   @UiThread
   public TeamBuyDetailsActivity_ViewBinding(TeamBuyDetailsActivity target) {
@@ -63,7 +63,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     target.mKtvName = Utils.findRequiredViewAsType(source, R.id.ktv_name, "field 'mKtvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.location, "field 'mLocation' and method 'onClick'");
     target.mLocation = Utils.castView(view, R.id.location, "field 'mLocation'", TextView.class);
-    view2131558851 = view;
+    viewLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.phone, "field 'mPhone' and method 'onClick'");
     target.mPhone = Utils.castView(view, R.id.phone, "field 'mPhone'", ImageView.class);
-    view2131558853 = view;
+    viewPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     target.mLvXiaochi = Utils.findRequiredViewAsType(source, R.id.lv_xiaochi, "field 'mLvXiaochi'", MyListView.class);
     view = Utils.findRequiredView(source, R.id.examine, "field 'mExamine' and method 'onClick'");
     target.mExamine = Utils.castView(view, R.id.examine, "field 'mExamine'", TextView.class);
-    view2131559325 = view;
+    viewExamine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     target.mGradeDes = Utils.findRequiredViewAsType(source, R.id.grade_des, "field 'mGradeDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.appraise, "field 'mAppraise' and method 'onClick'");
     target.mAppraise = Utils.castView(view, R.id.appraise, "field 'mAppraise'", TextView.class);
-    view2131559332 = view;
+    viewAppraise = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     target.mScrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollview'", GradationScrollView.class);
     view = Utils.findRequiredView(source, R.id.addcar, "field 'mAddcar' and method 'onClick'");
     target.mAddcar = Utils.castView(view, R.id.addcar, "field 'mAddcar'", Button.class);
-    view2131559313 = view;
+    viewAddcar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.stampede, "field 'mStampede' and method 'onClick'");
     target.mStampede = Utils.castView(view, R.id.stampede, "field 'mStampede'", Button.class);
-    view2131559314 = view;
+    viewStampede = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
-    view2131558619 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shoucang, "field 'mShoucang' and method 'onClick'");
     target.mShoucang = Utils.castView(view, R.id.shoucang, "field 'mShoucang'", ImageView.class);
-    view2131558843 = view;
+    viewShoucang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClick'");
     target.mShare = Utils.castView(view, R.id.share, "field 'mShare'", ImageView.class);
-    view2131558725 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -204,23 +204,23 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     target.mShare = null;
     target.mRl = null;
 
-    view2131558851.setOnClickListener(null);
-    view2131558851 = null;
-    view2131558853.setOnClickListener(null);
-    view2131558853 = null;
-    view2131559325.setOnClickListener(null);
-    view2131559325 = null;
-    view2131559332.setOnClickListener(null);
-    view2131559332 = null;
-    view2131559313.setOnClickListener(null);
-    view2131559313 = null;
-    view2131559314.setOnClickListener(null);
-    view2131559314 = null;
-    view2131558619.setOnClickListener(null);
-    view2131558619 = null;
-    view2131558843.setOnClickListener(null);
-    view2131558843 = null;
-    view2131558725.setOnClickListener(null);
-    view2131558725 = null;
+    viewLocation.setOnClickListener(null);
+    viewLocation = null;
+    viewPhone.setOnClickListener(null);
+    viewPhone = null;
+    viewExamine.setOnClickListener(null);
+    viewExamine = null;
+    viewAppraise.setOnClickListener(null);
+    viewAppraise = null;
+    viewAddcar.setOnClickListener(null);
+    viewAddcar = null;
+    viewStampede.setOnClickListener(null);
+    viewStampede = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewShoucang.setOnClickListener(null);
+    viewShoucang = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
   }
 }
