@@ -66,8 +66,8 @@ public class EveryDetailActivity_ViewBinding implements Unbinder {
     // click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mCombolistEvery = Utils.findRequiredViewAsType(source, R.id.combolist_every, "field 'mCombolistEvery'", MyListView.class);
@@ -97,8 +97,8 @@ public class EveryDetailActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mShoucangEvery = Utils.findRequiredViewAsType(source, R.id.shoucang_every, "field 'mShoucangEvery'", ImageView.class);
@@ -118,8 +118,8 @@ public class EveryDetailActivity_ViewBinding implements Unbinder {
     rlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mDetail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'mDetail'", TextView.class);

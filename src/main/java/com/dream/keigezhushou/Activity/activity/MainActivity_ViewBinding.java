@@ -42,8 +42,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewTvSeach = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_personal_center, "field 'mIvPersonalCenter' and method 'onClick'");
@@ -51,8 +51,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewIvPersonalCenter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_songs, "field 'mTvSongs' and method 'onClick'");
@@ -60,8 +60,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewTvSongs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_sing, "field 'mTvSing' and method 'onClick'");
@@ -69,8 +69,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewTvSing = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_play, "field 'mTvPlay' and method 'onClick'");
@@ -78,8 +78,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewTvPlay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_KTVbuy, "field 'mTvKTVbuy' and method 'onClick'");
@@ -87,8 +87,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewTvKTVbuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_city, "field 'mTvCity' and method 'onClick'");
@@ -96,8 +96,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewTvCity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);

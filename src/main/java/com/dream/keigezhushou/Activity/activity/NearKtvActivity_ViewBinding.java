@@ -40,8 +40,8 @@ public class NearKtvActivity_ViewBinding implements Unbinder {
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'mTextView'", TextView.class);
@@ -51,8 +51,8 @@ public class NearKtvActivity_ViewBinding implements Unbinder {
         viewZnpx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.distance, "field 'mDistance' and method 'onClick'");
@@ -60,8 +60,8 @@ public class NearKtvActivity_ViewBinding implements Unbinder {
         viewDistance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
@@ -70,8 +70,8 @@ public class NearKtvActivity_ViewBinding implements Unbinder {
         viewPrice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
@@ -82,8 +82,8 @@ public class NearKtvActivity_ViewBinding implements Unbinder {
         viewSx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mActivityNearKtv = Utils.findRequiredViewAsType(source, R.id.activity_near_ktv, "field 'mActivityNearKtv'", LinearLayout.class);

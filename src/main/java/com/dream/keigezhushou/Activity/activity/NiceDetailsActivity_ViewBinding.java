@@ -73,8 +73,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     // pending.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mKtvNameEvery = Utils.findRequiredViewAsType(source, R.id.ktv_name_every, "field 'mKtvNameEvery'", TextView.class);
@@ -83,8 +83,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     locationEveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.phone_every, "field 'mPhoneEvery' and method 'onClick'");
@@ -92,8 +92,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     phoneEveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mDetail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'mDetail'", TextView.class);
@@ -109,8 +109,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     rlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mTvEvery = Utils.findRequiredViewAsType(source, R.id.tv_every, "field 'mTvEvery'", TextView.class);
@@ -131,8 +131,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     appraiseEveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mLvCommonlistEvery = Utils.findRequiredViewAsType(source, R.id.lv_commonlist_every, "field 'mLvCommonlistEvery'", MyListView.class);
@@ -143,8 +143,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.shoucang_every, "field 'mShoucangEvery' and method 'onClick'");
@@ -152,8 +152,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     shoucangEveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClick'");
@@ -161,8 +161,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mRlEvery = Utils.findRequiredViewAsType(source, R.id.rl_every, "field 'mRlEvery'", RelativeLayout.class);
@@ -172,8 +172,8 @@ public class NiceDetailsActivity_ViewBinding implements Unbinder {
     stampedeEveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

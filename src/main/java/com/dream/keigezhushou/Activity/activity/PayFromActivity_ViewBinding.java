@@ -42,8 +42,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_money, "field 'mRlMoney' and method 'onClick'");
@@ -51,8 +51,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewRlMoney = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.moneypay, "field 'mMoneypay' and method 'onClick'");
@@ -60,8 +60,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewMoneypay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mPaytype1 = Utils.findRequiredViewAsType(source, R.id.paytype_1, "field 'mPaytype1'", TextView.class);
@@ -71,8 +71,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewRlWx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.wxpay, "field 'mWxpay' and method 'onClick'");
@@ -80,8 +80,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewWxpay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mPaytype2 = Utils.findRequiredViewAsType(source, R.id.paytype_2, "field 'mPaytype2'", TextView.class);
@@ -90,8 +90,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewRlAlipay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.zfbpay, "field 'mZfbpay' and method 'onClick'");
@@ -99,8 +99,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewZfbpay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mPaytype3 = Utils.findRequiredViewAsType(source, R.id.paytype_3, "field 'mPaytype3'", TextView.class);
@@ -112,8 +112,8 @@ public class PayFromActivity_ViewBinding implements Unbinder {
         viewPay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
     }

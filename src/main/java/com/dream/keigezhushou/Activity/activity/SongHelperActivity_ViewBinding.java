@@ -55,8 +55,8 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
     // twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mDiscern = Utils.findRequiredViewAsType(source, R.id.discern, "field 'mDiscern'", TextView.class);
@@ -69,8 +69,8 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
     viewDiscernRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mDiscernhistory = Utils.findRequiredViewAsType(source, R.id.discernhistory, "field 'mDiscernhistory'", TextView.class);
@@ -80,8 +80,8 @@ public class SongHelperActivity_ViewBinding implements Unbinder {
     viewDiscernHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mTv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'mTv'", TextView.class);

@@ -52,8 +52,8 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     // Debounced, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.tvMusicTitle = Utils.findRequiredViewAsType(source, R.id.tv_music_title, "field 'tvMusicTitle'", TextView.class);
@@ -68,8 +68,8 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     viewTvWords5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_words_1, "field 'tvWords1' and method 'onClick'");
@@ -77,8 +77,8 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     viewTvWords1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_go_1, "field 'tvGo1' and method 'onClick'");
@@ -86,8 +86,8 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     viewTvGo1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_go_5, "field 'tvGo5' and method 'onClick'");
@@ -95,8 +95,8 @@ public class SongLyricActivity_ViewBinding implements Unbinder {
     viewTvGo5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", MyProgressBar.class);

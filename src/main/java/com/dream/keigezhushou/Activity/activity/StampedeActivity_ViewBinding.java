@@ -35,8 +35,8 @@ public class StampedeActivity_ViewBinding implements Unbinder {
         viewTvnumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.total, "field 'mTotal' and method 'onClick'");
@@ -44,8 +44,8 @@ public class StampedeActivity_ViewBinding implements Unbinder {
         viewTotal = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.totalprice, "field 'mTotalprice' and method 'onClick'");
@@ -53,8 +53,8 @@ public class StampedeActivity_ViewBinding implements Unbinder {
         viewTotalprice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv, "field 'mTv' and method 'onClick'");
@@ -62,8 +62,8 @@ public class StampedeActivity_ViewBinding implements Unbinder {
         viewTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.input, "field 'mInput' and method 'onClick'");
@@ -71,8 +71,8 @@ public class StampedeActivity_ViewBinding implements Unbinder {
         viewInput = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mYzm = Utils.findRequiredViewAsType(source, R.id.yzm, "field 'mYzm'", TextView.class);
@@ -82,8 +82,8 @@ public class StampedeActivity_ViewBinding implements Unbinder {
         viewBuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mActivityStampede = Utils.findRequiredViewAsType(source, R.id.activity_stampede, "field 'mActivityStampede'", LinearLayout.class);

@@ -41,8 +41,8 @@ public class SuccessPayActivity_ViewBinding implements Unbinder {
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mDealdetails = Utils.findRequiredViewAsType(source, R.id.dealdetails, "field 'mDealdetails'", TextView.class);
@@ -53,8 +53,8 @@ public class SuccessPayActivity_ViewBinding implements Unbinder {
         viewCommodity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.commodity_num, "field 'mCommodityNum' and method 'onClick'");
@@ -62,8 +62,8 @@ public class SuccessPayActivity_ViewBinding implements Unbinder {
         viewCommodityNum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.commodity_number, "field 'mCommodityNumber' and method 'onClick'");
@@ -71,8 +71,8 @@ public class SuccessPayActivity_ViewBinding implements Unbinder {
         viewCommodityNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.commodity_type, "field 'mCommodityType' and method 'onClick'");
@@ -80,8 +80,8 @@ public class SuccessPayActivity_ViewBinding implements Unbinder {
         viewCommodityType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.commodity_time, "field 'mCommodityTime' and method 'onClick'");
@@ -89,8 +89,8 @@ public class SuccessPayActivity_ViewBinding implements Unbinder {
         viewCommodityTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.time, "field 'mTime' and method 'onClick'");
@@ -98,8 +98,8 @@ public class SuccessPayActivity_ViewBinding implements Unbinder {
         viewTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mNum = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNum'", TextView.class);

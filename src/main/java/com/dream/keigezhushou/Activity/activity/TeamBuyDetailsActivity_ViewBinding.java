@@ -66,8 +66,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.phone, "field 'mPhone' and method 'onClick'");
@@ -75,8 +75,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mDetail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'mDetail'", TextView.class);
@@ -88,8 +88,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewExamine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mNext = Utils.findRequiredViewAsType(source, R.id.next, "field 'mNext'", ImageView.class);
@@ -104,8 +104,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewAppraise = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mLvCommonlist = Utils.findRequiredViewAsType(source, R.id.lv_commonlist, "field 'mLvCommonlist'", MyListView.class);
@@ -116,8 +116,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewAddcar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.stampede, "field 'mStampede' and method 'onClick'");
@@ -125,8 +125,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewStampede = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
@@ -134,8 +134,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.shoucang, "field 'mShoucang' and method 'onClick'");
@@ -143,8 +143,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewShoucang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClick'");
@@ -152,8 +152,8 @@ public class TeamBuyDetailsActivity_ViewBinding implements Unbinder {
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mRl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'mRl'", RelativeLayout.class);

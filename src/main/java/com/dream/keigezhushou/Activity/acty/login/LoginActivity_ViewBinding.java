@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     rlLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.OnToLogin();
       }
     });
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     rlRegesitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.toRegsit();
       }
     });
@@ -55,8 +55,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     weiBoLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.weiBoOnClick(p0);
+      public void doClick(View clickedView) {
+        target.weiBoOnClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wei_login, "field 'llWeiLogin' and method 'weiXinOnClick'");
@@ -64,8 +64,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     weiXinLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.weiXinOnClick(p0);
+      public void doClick(View clickedView) {
+        target.weiXinOnClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tecent_login, "field 'llTecentLogin' and method 'tecentOnClick'");
@@ -73,8 +73,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     tecentLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.tecentOnClick(p0);
+      public void doClick(View clickedView) {
+        target.tecentOnClick(clickedView);
       }
     });
     target.myProgressBar = Utils.findRequiredViewAsType(source, R.id.loading, "field 'myProgressBar'", MyProgressBar.class);

@@ -62,10 +62,10 @@ public class SingingFinishActivity_ViewBinding implements Unbinder {
     // a rapid double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // All four rows call the same target.onClick, which has to tell them apart by the view
         // passed in.
-        target.onClick(p0);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_KTV, "field 'rlKTV' and method 'onClick'");
@@ -73,8 +73,8 @@ public class SingingFinishActivity_ViewBinding implements Unbinder {
     ktvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_LaoChangPian, "field 'rlLaoChangPian' and method 'onClick'");
@@ -82,8 +82,8 @@ public class SingingFinishActivity_ViewBinding implements Unbinder {
     laoChangPianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_3D, "field 'rl3D' and method 'onClick'");
@@ -91,8 +91,8 @@ public class SingingFinishActivity_ViewBinding implements Unbinder {
     threeDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     // The tvN/sbN pairs run from 0 to 4. Adding a band needs an id in the layout, two fields and
