@@ -627,7 +627,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                                             if (lrcBean.lrc != null) {
                                                 MusicUtils.saveLrcFile(newLrcPath, lrcBean.lrc.lyric);
                                                 Message message = new Message();
-                                                message.what = UNCLE;
+                                                message.what = LOAD_LRC;
                                                 message.obj = MusicUtils.getLrcDir()
                                                         + recommendsInfo.getTitle() + ".lrc";
                                                 handler.sendMessage(message);
@@ -704,7 +704,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                 SearchGeCi searchHttpLrc = new SearchGeCi(musicName, attrs);
                 // 歌词存好后再加载
                 Message message = new Message();
-                message.what = UNCLE;
+                message.what = LOAD_LRC;
                 message.obj = MusicUtils.getLrcDir() + musicName + ".lrc";
                 handler.sendMessage(message);
 
@@ -838,7 +838,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                                     if (lrcBean.lrc != null) {
                                         MusicUtils.saveLrcFile(newLrcPath, lrcBean.lrc.lyric);
                                         Message message = new Message();
-                                        message.what = UNCLE;
+                                        message.what = LOAD_LRC;
                                         message.obj = MusicUtils.getLrcDir() + musicName + ".lrc";
                                         handler.sendMessage(message);
                                     }
@@ -856,17 +856,17 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
     /*
      * 加载歌词的Handler消息,在主线程更新UI时使用
      */
-    static final int UNCLE = 1;
+    static final int LOAD_LRC = 1;
 
     /**
-     * Loads a lyric file on the main thread. msg.obj is the file path, and only UNCLE is handled.
+     * Loads a lyric file on the main thread. msg.obj is the file path, and only LOAD_LRC is handled.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case UNCLE:
+                case LOAD_LRC:
                     String lrcPaths = (String) msg.obj;
                     Log.d("lrcPaths=========", lrcPaths);
                     loadLrc(lrcPaths);
