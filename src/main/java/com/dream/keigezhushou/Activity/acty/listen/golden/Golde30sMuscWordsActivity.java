@@ -377,9 +377,8 @@ public class Golde30sMuscWordsActivity extends BaseMusicActivity implements View
 
         // Linear map from time to bytes, which assumes a constant bitrate. For example, with a
         // 200000 ms track, a 4000000-byte file and seek 30000, 0.15 of the file gives 600000.
-        double l = (double) seek / (double) duration;
-        long l1 = (long) (bytes.length * l);
-        return l1;
+        double fraction = (double) seek / (double) duration;
+        return (long) (bytes.length * fraction);
 
     }
 
