@@ -1099,23 +1099,23 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                                 // to 6, not from the server's dates.
                                 mData1.setText(DataUtils.getFetureDater(0));
                                 mData2.setText(DataUtils.getFetureDater(1));
-                                String getk = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(1), "yyyy-MM-dd"));
-                                mTv2.setText(getk);
-                                String getk2 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(2), "yyyy-MM-dd"));
-                                mTv3.setText(getk2);
+                                String week1 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(1), "yyyy-MM-dd"));
+                                mTv2.setText(week1);
+                                String week2 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(2), "yyyy-MM-dd"));
+                                mTv3.setText(week2);
                                 mData3.setText(DataUtils.getFetureDater(2));
-                                String getk3 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(3), "yyyy-MM-dd"));
-                                mTv4.setText(getk3);
+                                String week3 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(3), "yyyy-MM-dd"));
+                                mTv4.setText(week3);
                                 mData4.setText(DataUtils.getFetureDater(3));
-                                String getk4 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(4), "yyyy-MM-dd"));
-                                mTv5.setText(getk4);
+                                String week4 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(4), "yyyy-MM-dd"));
+                                mTv5.setText(week4);
                                 mData5.setText(DataUtils.getFetureDater(4));
-                                String getk5 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(5), "yyyy-MM-dd"));
+                                String week5 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(5), "yyyy-MM-dd"));
                                 mData6.setText(DataUtils.getFetureDater(5));
-                                mTv6.setText(getk5);
-                                String getk6 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(6), "yyyy-MM-dd"));
+                                mTv6.setText(week5);
+                                String week6 = DataUtils.MakeDateToWeek(DataUtils.stringToDate(DataUtils.getFetureDate(6), "yyyy-MM-dd"));
                                 mData7.setText(DataUtils.getFetureDater(6));
-                                mTv7.setText(getk6);
+                                mTv7.setText(week6);
                             }
                         }
                     }
