@@ -261,15 +261,15 @@ public class ReleaseActivity extends AppCompatActivity {
                                             if(mp3Info.status==0){
                                                 // The intent's type picks the publish route. "1"
                                                 // goes to loadRelease with the type sent along, "2"
-                                                // to releaseKesong (upload_chorus), and "3" to
-                                                // releaseKesong2 (chorus_songs). No other value
+                                                // to releaseStartedChorus (upload_chorus), and "3" to
+                                                // releaseJoinedChorus (chorus_songs). No other value
                                                 // starts a further request.
                                                 if (type.equals("1")) {
                                                     loadRelease(content, pictureBean.getPath(), type,mp3Info.path);
                                                 } else if (type.equals("2")) {
-                                                    releaseKesong(content, pictureBean.getPath(), mp3Info.path);
+                                                    releaseStartedChorus(content, pictureBean.getPath(), mp3Info.path);
                                                 }else if (type.equals("3")){
-                                                    releaseKesong2(content, pictureBean.getPath(), mp3Info.path);
+                                                    releaseJoinedChorus(content, pictureBean.getPath(), mp3Info.path);
                                                 }
                                             } else {
                                                 myProgressBar.hide();
@@ -369,7 +369,7 @@ public class ReleaseActivity extends AppCompatActivity {
      * and the PCM URL returned by that upload. The progress bar shown since the cover upload stays
      * up until one of these callbacks hides it.
      */
-    private void releaseKesong2(String content,String path,String path1) {
+    private void releaseJoinedChorus(String content,String path,String path1) {
 
         //上传pcm文件 参数解析
 
@@ -461,10 +461,10 @@ public class ReleaseActivity extends AppCompatActivity {
 
     }
     /**
-     * Same steps and parameters as releaseKesong2. Only the final endpoint differs: upload_chorus
+     * Same steps and parameters as releaseJoinedChorus. Only the final endpoint differs: upload_chorus
      * instead of chorus_songs.
      */
-    private void releaseKesong(String content,String path,String path1) {
+    private void releaseStartedChorus(String content,String path,String path1) {
 
         //上传pcm文件 参数解析
 
@@ -607,9 +607,9 @@ public class ReleaseActivity extends AppCompatActivity {
                                                         Log.i("wxw", "输入内容1：===" + content);
                                                     } else {
                                                         if (type.equals("2")) {
-                                                            releaseKesong(content, pictureBean.getPath(), mp3Info.path);
+                                                            releaseStartedChorus(content, pictureBean.getPath(), mp3Info.path);
                                                         }else if (type.equals("3")){
-                                                            releaseKesong2(content, pictureBean.getPath(), mp3Info.path);
+                                                            releaseJoinedChorus(content, pictureBean.getPath(), mp3Info.path);
                                                         }
                                                         Log.i("wxw", "输入内容2：===" + content);
                                                     }
