@@ -17,20 +17,20 @@ import java.util.ArrayList;
  */
 public class GiftPopWindow extends DialogBase {
     private TextView flowsNumberTv;
-    private ArrayList<TextView> dateText;
+    private ArrayList<TextView> presetViews;
     private TextView ck1,ck20,ck66,ck99,ckCustom;
     private String flowsNumber;
     private Button makeSureBtn;
     private Context context;
     private ItemClickListener itemClickListener;
-    private String getText;
+    private String pickedAmount;
 
     public GiftPopWindow(View contentView, Context context, String flowsNumber, int width, int heigth ){
         super(contentView,context,width,heigth);
 
         this.context=context;
         this.flowsNumber=flowsNumber;
-        dateText =new ArrayList<>();
+        presetViews =new ArrayList<>();
         ck1= (TextView) contentView.findViewById(R.id.pop_gift_1);
         ck20= (TextView) contentView.findViewById(R.id.pop_gift_20);
         ck66= (TextView) contentView.findViewById(R.id.pop_gift_66);
@@ -44,11 +44,11 @@ public class GiftPopWindow extends DialogBase {
         flowsNumberTv.setText("数量："+userBean.getFlowers()+"朵（"+"每日登录送10朵鲜花）");
 
         // Only the four presets go into this list. ckCustom is left out, so it is never
-        // highlighted and never changes getText.
-        dateText.add(ck1);
-        dateText.add(ck20);
-        dateText.add(ck66);
-        dateText.add(ck99);
+        // highlighted and never changes pickedAmount.
+        presetViews.add(ck1);
+        presetViews.add(ck20);
+        presetViews.add(ck66);
+        presetViews.add(ck99);
 
         ck1.setOnClickListener(new MyListener());
         ck20.setOnClickListener(new MyListener());
@@ -66,10 +66,10 @@ public class GiftPopWindow extends DialogBase {
         makeSureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener!=null && getText!=null){
-                    // getText is null until a preset is tapped, and nothing is sent. After that it holds the label text
+                if (itemClickListener!=null && pickedAmount!=null){
+                    // pickedAmount is null until a preset is tapped, and nothing is sent. After that it holds the label text
                     // of the last tapped preset, not a parsed number.
-                    itemClickListener.onClick(getText);
+                    itemClickListener.onClick(pickedAmount);
                 }
             }
         });
@@ -83,14 +83,14 @@ public class GiftPopWindow extends DialogBase {
     private class MyListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            for (int i=0;i<dateText.size();i++){
-                if (v.getId()==dateText.get(i).getId()){
-                    dateText.get(i).setTextColor(context.getResources().getColor(R.color.color_FF453F));
-                    dateText.get(i).setBackgroundResource(R.color.color_E6E6E6);
-                    getText=dateText.get(i).getText().toString();
+            for (int i=0;i<presetViews.size();i++){
+                if (v.getId()==presetViews.get(i).getId()){
+                    presetViews.get(i).setTextColor(context.getResources().getColor(R.color.color_FF453F));
+                    presetViews.get(i).setBackgroundResource(R.color.color_E6E6E6);
+                    pickedAmount=presetViews.get(i).getText().toString();
                 }else {
-                    dateText.get(i).setTextColor(context.getResources().getColor(R.color.color_666666));
-                    dateText.get(i).setBackgroundResource(R.color.transparent);
+                    presetViews.get(i).setTextColor(context.getResources().getColor(R.color.color_666666));
+                    presetViews.get(i).setBackgroundResource(R.color.transparent);
                 }
             }
         }
