@@ -89,7 +89,7 @@ public class FaPingLunActivity extends AppCompatActivity {
         }
 
         // musicId stays null when the intent has no "musicId" extra.
-        msg();
+        limitLength();
         // This must be set before the label response arrives, because the tag adapter built in
         // addDate inflates its views with it.
         mInflater = LayoutInflater.from(this);
@@ -97,7 +97,7 @@ public class FaPingLunActivity extends AppCompatActivity {
         initData();
     }
 
-    private void msg() {
+    private void limitLength() {
         textPinglun.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;   //监听前的文本
             private int editStart;   //光标开始位置

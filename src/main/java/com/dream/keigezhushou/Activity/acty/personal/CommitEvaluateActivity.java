@@ -113,7 +113,7 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
             Log.e("mxmf","========value======"+value);
         }
         initView();
-        msg();
+        limitLength();
         // When not logged in, userBean stays null and initData is skipped, so the return and
         // release buttons get no click listener.
         isLogin = PrefUtils.getBoolean(this, "isLogin", false);
@@ -258,7 +258,7 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
     /**
      * Adds the live counter ("n/100") and the 100-character limit to the comment field.
      */
-    private void msg() {
+    private void limitLength() {
         editPinglun.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
             private int editStart;

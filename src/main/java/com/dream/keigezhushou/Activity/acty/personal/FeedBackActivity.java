@@ -59,7 +59,7 @@ public class FeedBackActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         initView();
         // The counter is installed before the login check, so it works even when logged out.
-        msg();
+        limitLength();
         isLogin = PrefUtils.getBoolean(this, "isLogin", false);
         if (isLogin == true) {
             // userBean is only read on this branch. initData's click handler uses it, so initData
@@ -152,7 +152,7 @@ public class FeedBackActivity extends AppCompatActivity {
     /**
      * Updates the "n/140" counter on every edit and trims input past 140 characters.
      */
-    private void msg() {
+    private void limitLength() {
         editFeed.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
             private int editStart;
