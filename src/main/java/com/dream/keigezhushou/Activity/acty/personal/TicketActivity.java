@@ -36,7 +36,7 @@ public class TicketActivity extends BaseActivity {
     TextView tvDiscountNum;
     @BindView(R.id.linearLayout)
     LinearLayout linearLayout;
-    private String value1;
+    private String orderId;
     private Intent intent;
     private Ticket ticket;
     @BindView(R.id.tv_erro)
@@ -50,10 +50,9 @@ public class TicketActivity extends BaseActivity {
         ButterKnife.bind(this);
         intent = getIntent();
         if (intent != null){
-            // If the extra is absent, value1 stays null and the query string ends in the text
+            // If the extra is absent, orderId stays null and the query string ends in the text
             // "null".
-            String stringExtra = intent.getStringExtra("orderId");
-            value1 = stringExtra;
+            orderId = intent.getStringExtra("orderId");
         }
         initView();
         initData();
@@ -68,7 +67,7 @@ public class TicketActivity extends BaseActivity {
     }
     private void LoadTicket() {//连网后获取优惠卷信息
             try {
-                String url = "https://api.karaoke-service.example/center/lookcoupons?orderId="+value1;
+                String url = "https://api.karaoke-service.example/center/lookcoupons?orderId="+orderId;
                 OkHttpUtils.get()
                         .url(url)
                         .build()
