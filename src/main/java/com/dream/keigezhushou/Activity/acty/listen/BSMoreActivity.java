@@ -75,8 +75,8 @@ public class BSMoreActivity extends AppCompatActivity implements View.OnClickLis
         if(intent!= null){
             // The title comes from the "abc" extra, which BiaoshengActivity sets to "飙升榜". If the
             // extra is absent the value is null and the title shows empty.
-            String value2 = intent.getStringExtra("abc");
-            tvTitle.setText(value2);
+            String title = intent.getStringExtra("abc");
+            tvTitle.setText(title);
         }
         // initData fills the list before the adapter is built, so the adapter starts with ten
         // rows.
