@@ -81,11 +81,11 @@ public class ApplyRefundActivity extends BaseActivity {
 
 
     /**
-     * msg holds the text of the checked reason and msg1 the free text. Both are sent together as
+     * reason holds the text of the checked reason and note the free text. Both are sent together as
      * "content".
      */
-    String msg;
-    String msg1;
+    String reason;
+    String note;
 
 
 
@@ -133,26 +133,26 @@ public class ApplyRefundActivity extends BaseActivity {
             }
         });
 
-        // Each radio button maps to a fixed reason text. Checking another id leaves msg unchanged.
+        // Each radio button maps to a fixed reason text. Checking another id leaves reason unchanged.
         myRg.setOnCheckedChangeListener(new MyRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(MyRadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.radBtn1:
                         isChend = true;
-                        msg="商家营业但不接待";
+                        reason="商家营业但不接待";
                         break;
                     case R.id.radBtn2:
                         isChend = true;
-                        msg="商家装修/停业/转让";
+                        reason="商家装修/停业/转让";
                         break;
                     case R.id.radBtn3:
                         isChend = true;
-                        msg="去过了，不太满意";
+                        reason="去过了，不太满意";
                         break;
                     case R.id.radBtn4:
                         isChend = true;
-                        msg="计划有变，没时间消费";
+                        reason="计划有变，没时间消费";
                         break;
                 }
             }
@@ -166,7 +166,7 @@ public class ApplyRefundActivity extends BaseActivity {
             public void onClick(View v) {
                 // content is the reason and the free text joined by a comma. For example, radBtn3
                 // plus "早" gives "去过了，不太满意,早". Nothing is sent until a reason is checked.
-                msg1 = etMsg.getText().toString();
+                note = etMsg.getText().toString();
                 if (!isChend) {
                     UiUtils.toast("请选择退款原因");
                     return;
@@ -183,7 +183,7 @@ public class ApplyRefundActivity extends BaseActivity {
                             .url("https://api.songapp.example/center/refund")
                             .addParams("userId", userBean.getId())
                             .addParams("order_id",stringlist.get(0))
-                            .addParams("content",msg+","+msg1)
+                            .addParams("content",reason+","+note)
                             .build()
                             .execute(new StringCallback() {
                                 @Override
@@ -199,8 +199,6 @@ public class ApplyRefundActivity extends BaseActivity {
                                     {
                                         if (response!=null)
                                         {
-                                            // This local Msg hides the String field msg inside the
-                                            // callback.
                                             Msg msg = JsonParse.getFromJson(response,Msg.class);
                                             // Status "0" counts as success. The success screen
                                             // opens, and finish() removes the form from the back
