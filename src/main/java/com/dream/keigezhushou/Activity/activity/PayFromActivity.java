@@ -91,7 +91,7 @@ public class PayFromActivity extends BaseActivity {
         ButterKnife.bind(this);
         //进页面先判断是否登录
 
-        isLogin = (boolean) PrefUtils.getBoolean(this, "isLogin", false);
+        isLogin = PrefUtils.getBoolean(this, "isLogin", false);
         userBean = (UserBean) PrefUtils.getObjectFromShare(this);
         if (isLogin) {
             //已登录  拿到支付界面传过来的订单号等信息
