@@ -387,7 +387,7 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
         // Fades the bar from transparent to opaque grey while scrolling over the image, then
         // switches to opaque white.
         if (y <= 0) {
-            mRl.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+            mRl.setBackgroundColor(Color.argb(0, 144, 151, 166));
         } else if (y > 0 && y <= imageHeight) {
             // For example imageHeight 400 and y 100 give scale 0.25 and alpha 63 after the cast.
             // While imageHeight is still 0, any positive y takes the white branch, so this never
@@ -396,7 +396,7 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
             float alpha = (255 * scale);
             mRl.setBackgroundColor(Color.argb((int) alpha, 144, 151, 166));
         } else {
-            mRl.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            mRl.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 

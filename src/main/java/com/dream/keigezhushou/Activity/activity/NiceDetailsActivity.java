@@ -478,7 +478,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
     @Override
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {//也就是滑动到顶部
-            mRlEvery.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+            mRlEvery.setBackgroundColor(Color.argb(0, 144, 151, 166));
         } else if (y > 0 && y <= imageHeight) {//滑动的y值大于0，小于图片高度
             // Alpha grows linearly over the banner height. For example, imageHeight 400 and y 100
             // give scale 0.25 and alpha 63.75, which the cast truncates to 63.
@@ -489,7 +489,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
         } else {
             // Once scrolled past the banner, the bar turns opaque white rather than the grey tone
             // used while fading.
-            mRlEvery.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            mRlEvery.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 

@@ -515,14 +515,14 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
         // Zero or negative offsets, as at the top or in overscroll, keep the bar fully
         // transparent.
         if (y <= 0) {
-            mRl.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+            mRl.setBackgroundColor(Color.argb(0, 144, 151, 166));
         } else if (y > 0 && y <= imageHeight) {
             float scale = (float) y / imageHeight;
             float alpha = (255 * scale);
             // 这里使用了ARGB，透明度位alpha
             mRl.setBackgroundColor(Color.argb((int) alpha, 144, 151, 166));
         } else {
-            mRl.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            mRl.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 }
