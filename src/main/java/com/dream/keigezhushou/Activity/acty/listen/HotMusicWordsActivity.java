@@ -483,7 +483,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
 
                 mMusicTitle.setText(recommendsInfo.getTitle());
                 mSingerTextView.setText(recommendsInfo.getName());
-                mPlaySeekBar.setMax((int) mPlayService.getDuration());
+                mPlaySeekBar.setMax(mPlayService.getDuration());
 
                 System.out.println("imgHttp:" + recommendsInfo.getCover());
                 try {
@@ -547,7 +547,7 @@ public class HotMusicWordsActivity extends BaseMusicActivity implements View.OnC
                 LocalMusicBean music = MusicUtils.sMusicList.get(position);
                 mMusicTitle.setText(music.getTitle());
                 mSingerTextView.setText(music.getArtist());
-                mPlaySeekBar.setMax((int) music.getLength());
+                mPlaySeekBar.setMax(music.getLength());
             }
 
         }
