@@ -52,11 +52,11 @@ public class TeamBuyCommentAdapter extends BaseAdapter<TeamDetailsInfo.CommentsB
 
         // getImages() must not be null. An empty list hides the grid. Otherwise a new item adapter
         // is built on every bind.
-        if(((TeamDetailsInfo.CommentsBean) getItem(position)).getImages().isEmpty()){
+        if(getItem(position).getImages().isEmpty()){
             nineLayout.setVisibility(View.GONE);
         }else{
             nineLayout.setVisibility(View.VISIBLE);
-            TeamBuyCommentItemAdapter adapter = new TeamBuyCommentItemAdapter(mContext, ((TeamDetailsInfo.CommentsBean) getItem(position)).getImages());
+            TeamBuyCommentItemAdapter adapter = new TeamBuyCommentItemAdapter(mContext, getItem(position).getImages());
             nineLayout.setAdapter(adapter);
         }
 

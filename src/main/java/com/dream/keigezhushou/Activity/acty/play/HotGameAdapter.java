@@ -135,7 +135,7 @@ public class HotGameAdapter extends BaseAdapter {
             }
         });
 
-        gameListBean = (GameListBean) datalist.get(position);
+        gameListBean = datalist.get(position);
         // A null cover list is treated the same as an empty one.
         itemList = datalist.get(position).getCover();
 

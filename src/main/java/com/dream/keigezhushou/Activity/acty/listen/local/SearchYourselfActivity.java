@@ -306,7 +306,7 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                 //Internal sdcard file list
                 File[] file = new File(MusicUtils.getBaseDir()).listFiles();
                 for (int i = 0; i < list.size(); i++) {
-                    if ((Boolean) list.get(i)) {
+                    if (list.get(i)) {
                         System.out.println("list.get(i):" + list.get(i) + "path:" + file[i].getAbsolutePath());
                         path.add(file[i].getAbsolutePath());
                         ischecked = true;
@@ -318,7 +318,7 @@ public class SearchYourselfActivity extends AppCompatActivity implements View.On
                     list = outSd.list;
                     file = new File(extSDCardPath).listFiles();
                     for (int i = 0; i < list.size(); i++) {
-                        if ((Boolean) list.get(i)) {
+                        if (list.get(i)) {
                             System.out.println("list.get(i):" + list.get(i) + "path:" + file[i].getAbsolutePath());
                             path.add(file[i].getAbsolutePath());
                             ischecked = true;

@@ -62,7 +62,7 @@ public class BSAdapter extends RecyclerView.Adapter<BSAdapter.BsViewHolder> {
     public void onBindViewHolder(BsViewHolder holder, int position) {
         // The stored Boolean is unboxed here, so every position that is bound needs an entry in
         // the map.
-        holder.checkBox.setChecked((Boolean) getIsSelected().get(position));
+        holder.checkBox.setChecked(getIsSelected().get(position));
     }
 
     @Override

@@ -316,7 +316,7 @@ public class NewVideoFragment extends Fragment {
                     if (JsonParse.isGoodJson(response)) {
                         // This reassigns the field only. The adapter still holds the list it was
                         // built with and receives the new rows through setData or addData.
-                        arrayList = (ArrayList<HotVideoBean>) JsonParse.jsonToArrayList(response, HotVideoBean.class);
+                        arrayList = JsonParse.jsonToArrayList(response, HotVideoBean.class);
 
                         // An empty first page shows "no data" in the loader. An empty later page
                         // only shows a toast, and the rows already loaded stay.
