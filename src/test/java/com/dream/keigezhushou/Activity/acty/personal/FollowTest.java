@@ -85,7 +85,7 @@ public class FollowTest {
         Host.await(() -> row(list, "路过听众") == null);
         Host.await(Host::answered);
 
-        ListView again = ((MyAttentionActivity) open(MyAttentionActivity.class, null)).findViewById(R.id.lv_attention);
+        ListView again = open(MyAttentionActivity.class, null).findViewById(R.id.lv_attention);
         Host.await(() -> row(again, "主页小唱") != null);
         assertNull(row(again, "路过听众"));
         assertEquals(1, again.getAdapter().getCount());
