@@ -223,8 +223,7 @@ public class SeachActivity extends BaseActivity implements View.OnClickListener 
      * 把字符串转换成对象
      */
     private SeachInfo toBean(String name) {
-        SeachInfo seachInfo = new SeachInfo(name);
-        return seachInfo;
+        return new SeachInfo(name);
     }
 
     /**

@@ -317,7 +317,6 @@ public class SearchMusicActivity extends AppCompatActivity implements View.OnCli
         long diff = totalBlocks * blockSize - availableBlocks * blockSize;
         // Used bytes are (total - available) × blockSize, counted in whole mSize units of 3 GiB
         // (3,221,225,472 bytes), with the remainder truncated. For example, 10 GiB used gives 3.
-        int result = (int) (diff / mSize);
-        return result;
+        return (int) (diff / mSize);
     }
 }

@@ -102,8 +102,7 @@ public class PlayMusicService extends Service{
     @Override
     public IBinder onBind(Intent intent) {
      // Each bind gets a new InnerBinder, and all of them drive this service's single player.
-     InnerBinder inner=new InnerBinder();
-        return inner;
+        return new InnerBinder();
     }
     //用来传递数据 传递一个绑定器
 private class InnerBinder extends Binder implements IMusicPlayer {

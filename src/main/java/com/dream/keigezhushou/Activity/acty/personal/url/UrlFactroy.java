@@ -5,8 +5,7 @@ public class UrlFactroy {
     //用户的卡哥点歌
     public static String getUrlLoadMykege(String userid){
         // userid is appended without URL encoding, and a null id becomes the text null.
-        String urlmykege=MYURL+"mykaroaks?userId="+userid;
-        return  urlmykege;
+        return MYURL+"mykaroaks?userId="+userid;
     }
 
 }
