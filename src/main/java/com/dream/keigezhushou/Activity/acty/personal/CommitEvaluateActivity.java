@@ -285,9 +285,8 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
                     UiUtils.toast("您输入字数已超过了限制...");
                     int cut = Math.max(0, editStart - (num - 100));
                     s.delete(cut, cut + (num - 100));
-                    int temSelection = cut;
                     editPinglun.setText(s);
-                    editPinglun.setSelection(temSelection);
+                    editPinglun.setSelection(cut);
 
                 }
             }
