@@ -17,6 +17,20 @@ public class ToolsUtils {
     }
 
     /**
+     * 评分文字转成星数，缺失或不是数字时为 0
+     */
+    public static float score(String score) {
+        if (score == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(score);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /**
      * 加删除线（原价）
      */
     public static void setDeleteline(TextView textView) {

@@ -909,15 +909,7 @@ public class KtvDetailsActivity extends BaseActivity implements GradationScrollV
                                 ktvLng  =companyInfo.getLng();
                                 ktvLat  =companyInfo.getLat();
                                 ToolsUtils.setText(mKtvtitle, companyInfo.getTitle());
-                                float rating = 0f;
-                                if (companyInfo.getScore() != null) {
-                                    try {
-                                        rating = Float.valueOf(companyInfo.getScore());
-                                    } catch (NumberFormatException e) {
-                                        rating = 0f;
-                                    }
-                                }
-                                mRatingBar1.setRating(rating);
+                                mRatingBar1.setRating(ToolsUtils.score(companyInfo.getScore()));
                                 ToolsUtils.setText(mPf, companyInfo.getScore() + "分");
                                 ToolsUtils.setText(mMeanprice, companyInfo.getMinprice());
                                 ToolsUtils.setText(mLocation, companyInfo.getAddress());

@@ -274,14 +274,7 @@ public class NiceDetailsActivity extends BaseActivity implements GradationScroll
             ToolsUtils.setText(mPfEvery, mResults.getScore() + "分");
             // The score string is parsed as a float, so "4.5" shows four and a half stars on both
             // rating bars; a missing or non-numeric score shows as zero.
-            float rating = 0f;
-            if (mResults.getScore() != null) {
-                try {
-                    rating = Float.valueOf(mResults.getScore());
-                } catch (NumberFormatException e) {
-                    rating = 0f;
-                }
-            }
+            float rating = ToolsUtils.score(mResults.getScore());
             mRatingBarEvery.setRating(rating);
             mRatingBarPfEvery.setRating(rating);
             ToolsUtils.setText(mGradeEvery, mResults.getScore() + "分");

@@ -269,14 +269,7 @@ public class TeamBuyDetailsActivity extends BaseActivity implements GradationScr
                                     // The score string drives both rating bars. For example "4.5"
                                     // shows four and a half stars; a missing or non-numeric score
                                     // shows as zero.
-                                    float rating = 0f;
-                                    if (mResults.getScore() != null) {
-                                        try {
-                                            rating = Float.parseFloat(mResults.getScore());
-                                        } catch (NumberFormatException e) {
-                                            rating = 0f;
-                                        }
-                                    }
+                                    float rating = ToolsUtils.score(mResults.getScore());
                                     mRatingBar.setRating(rating);
                                     mRatingBarPf.setRating(rating);
                                     ToolsUtils.setText(mPfTv,mResults.getScore());

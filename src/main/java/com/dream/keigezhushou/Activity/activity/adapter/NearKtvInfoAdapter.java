@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dream.keigezhushou.Activity.activity.showact.ShowAty;
+import com.dream.keigezhushou.Activity.Uiutils.ToolsUtils;
 import com.dream.keigezhushou.Activity.acty.personal.carshop.XGlide;
 import com.dream.keigezhushou.Activity.adapter.BaseAdapter;
 import com.dream.keigezhushou.Activity.been.KtvInfo;
@@ -60,15 +61,7 @@ public class NearKtvInfoAdapter extends BaseAdapter<KtvInfo> {
         setText(ktv_title,getItem(position).getTitle());
         setText(pingfen,getItem(position).getScore());
         // The score is a string. A missing or non-numeric score shows as zero.
-        float rating = 0f;
-        if (getItem(position).getScore() != null) {
-            try {
-                rating = Float.parseFloat(getItem(position).getScore());
-            } catch (NumberFormatException e) {
-                rating = 0f;
-            }
-        }
-        ratingBar.setRating(rating);
+        ratingBar.setRating(ToolsUtils.score(getItem(position).getScore()));
         setText(price,getItem(position).getMinprice());
         setText(location,getItem(position).getAddress());
         // Both labels set their visibility in both branches, so a recycled row doesn't keep a

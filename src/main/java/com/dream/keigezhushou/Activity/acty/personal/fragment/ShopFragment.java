@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.dream.keigezhushou.Activity.Uiutils.JsonParse;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
+import com.dream.keigezhushou.Activity.Uiutils.ToolsUtils;
 import com.dream.keigezhushou.Activity.Uiutils.UiUtils;
 import com.dream.keigezhushou.Activity.activity.KtvDetailsActivity;
 import com.dream.keigezhushou.Activity.activity.ToolDialog;
@@ -232,15 +233,7 @@ public class ShopFragment extends Fragment{
             myCollecte = myCollectelist.get(i);
             mHolder.shop_name.setText(myCollecte.getTitle());
             // The score arrives as text. A missing or non-numeric score shows as zero.
-            float rating = 0f;
-            if (myCollecte.getScore() != null) {
-                try {
-                    rating = Float.parseFloat(myCollecte.getScore());
-                } catch (NumberFormatException e) {
-                    rating = 0f;
-                }
-            }
-            mHolder.rating_bar.setRating(rating);
+            mHolder.rating_bar.setRating(ToolsUtils.score(myCollecte.getScore()));
             mHolder.tv_score.setText(myCollecte.getScore()+"分");
             mHolder.tv_price.setText("￥ "+myCollecte.getMinprice());
             // Consuming every touch keeps the rating bar display-only.
