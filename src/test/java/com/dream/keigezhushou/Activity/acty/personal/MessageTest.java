@@ -37,11 +37,7 @@ public class MessageTest extends Hosted {
     // U13: a recording on the device is listed with its size, plays and pauses on taps, and a long press deletes it
     @Test
     public void localRecordingPlaysAndIsDeleted() throws IOException {
-        File take = new File(MusicUtils.getRecord(), "晚风练习.mp3");
-        try (FileOutputStream out = new FileOutputStream(take)) {
-            out.write(new byte[1536]);
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        File take = recording("晚风练习.mp3");
         NativeRecordActivity records = open(centre("1"), R.id.rl_native_record);
         ListView list = records.findViewById(R.id.lv_native_record);
         View row = row(list, "晚风练习");
@@ -62,11 +58,7 @@ public class MessageTest extends Hosted {
     // U13: a recording paused by leaving the screen plays on when its row is tapped again
     @Test
     public void recordingPlaysOnAfterTheScreenReturns() throws IOException {
-        File take = new File(MusicUtils.getRecord(), "晚风练习.mp3");
-        try (FileOutputStream out = new FileOutputStream(take)) {
-            out.write(new byte[1536]);
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        File take = recording("晚风练习.mp3");
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
@@ -114,5 +106,15 @@ public class MessageTest extends Hosted {
         assertEquals(View.VISIBLE, unread.findViewById(R.id.ivmsg).getVisibility());
         unread.findViewById(R.id.rl_item).performClick();
         assertEquals(View.GONE, unread.findViewById(R.id.ivmsg).getVisibility());
+    }
+
+    /** A 1.5 KB recording of a minute in the app's recording folder, playable on the device. */
+    private static File recording(String name) throws IOException {
+        File take = new File(MusicUtils.getRecord(), name);
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(new byte[1536]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return take;
     }
 }
