@@ -62,8 +62,8 @@ public final class Host {
     }
 
     /**
-     * On a device SystemClock.sleep waits; Robolectric's moves its clock on instead, so PlayService's progress
-     * loop (sleep 200 ms, forever) would run songs to their end at once. Every test has it (robolectric.properties).
+     * On a device SystemClock.sleep waits; Robolectric's moves its clock on instead, so the screens' position loops
+     * (sleep 200 ms, while playing) would run songs to their end at once. Every test has it (robolectric.properties).
      */
     @Implements(SystemClock.class)
     public static class DeviceSleep extends ShadowPausedSystemClock {
