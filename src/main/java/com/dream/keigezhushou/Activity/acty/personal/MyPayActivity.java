@@ -275,12 +275,6 @@ public class MyPayActivity extends BaseActivity {
 									}
 								}
 
-							}else if(mypayorders.getGoods().size()==0){
-								// Reached only when getTitle() is null, so nothing is appended.
-								if (mypayorders.getTitle()!=null){
-									stringbuffer.append(mypayorders.getTitle());
-								}
-
 							}
 					mHolder.tv_order_num.setText(stringbuffer);
 				}
