@@ -226,9 +226,7 @@ public class ReleaseActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        myProgressBar.hide();
-                        UiUtils.toast("请求数据失败");
-                        tvRight.setEnabled(true);
+                        publishFailed();
                     }
 
                     @Override
@@ -272,28 +270,20 @@ public class ReleaseActivity extends AppCompatActivity {
                                                     releaseJoinedChorus(content, pictureBean.getPath(), mp3Info.path);
                                                 }
                                             } else {
-                                                myProgressBar.hide();
-                                                UiUtils.toast("请求数据失败");
-                                                tvRight.setEnabled(true);
+                                                publishFailed();
                                             }
                                         } else {
-                                            myProgressBar.hide();
-                                            UiUtils.toast("请求数据失败");
-                                            tvRight.setEnabled(true);
+                                            publishFailed();
                                         }
                                     }
                                 });
 
                             } else {
-                                myProgressBar.hide();
-                                UiUtils.toast("请求数据失败");
-                                tvRight.setEnabled(true);
+                                publishFailed();
                             }
 
                         } else {
-                            myProgressBar.hide();
-                            UiUtils.toast("请求数据失败");
-                            tvRight.setEnabled(true);
+                            publishFailed();
                         }
 
                     }
@@ -447,14 +437,10 @@ public class ReleaseActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                myProgressBar.hide();
-                                UiUtils.toast("请求数据失败");
-                                tvRight.setEnabled(true);
+                                publishFailed();
                             }
                         } else {
-                            myProgressBar.hide();
-                            UiUtils.toast("请求数据失败");
-                            tvRight.setEnabled(true);
+                            publishFailed();
                         }
                     }
                 });
@@ -540,14 +526,10 @@ public class ReleaseActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                myProgressBar.hide();
-                                UiUtils.toast("请求数据失败");
-                                tvRight.setEnabled(true);
+                                publishFailed();
                             }
                         } else {
-                            myProgressBar.hide();
-                            UiUtils.toast("请求数据失败");
-                            tvRight.setEnabled(true);
+                            publishFailed();
                         }
                      }
                  });
@@ -573,9 +555,7 @@ public class ReleaseActivity extends AppCompatActivity {
                         @Override
                         public void onError(Request request, Exception e) {
 
-                            myProgressBar.hide();
-                            UiUtils.toast("请求数据失败");
-                            tvRight.setEnabled(true);
+                            publishFailed();
                         }
 
                         @Override
@@ -614,28 +594,20 @@ public class ReleaseActivity extends AppCompatActivity {
                                                         Log.i("wxw", "输入内容2：===" + content);
                                                     }
                                                 }else {
-                                                    myProgressBar.hide();
-                                                    UiUtils.toast("请求数据失败");
-                                                    tvRight.setEnabled(true);
+                                                    publishFailed();
                                                 }
                                             }else {
-                                                myProgressBar.hide();
-                                                UiUtils.toast("请求数据失败");
-                                                tvRight.setEnabled(true);
+                                                publishFailed();
                                             }
                                         }
                                     }); // 上传音乐解析
 
                                } else {
-                                    myProgressBar.hide();
-                                    UiUtils.toast("请求数据失败");
-                                    tvRight.setEnabled(true);
+                                    publishFailed();
                                }
 
                             } else {
-                                myProgressBar.hide();
-                                UiUtils.toast("请求数据失败");
-                                tvRight.setEnabled(true);
+                                publishFailed();
                             }
                         }
                     });
@@ -783,5 +755,12 @@ public class ReleaseActivity extends AppCompatActivity {
         if (pathsPcm1.exists()){
             pathsPcm1.delete();
         }
+    }
+
+    /** A failed publish step: the spinner goes, the user is told and may send again. */
+    private void publishFailed() {
+        myProgressBar.hide();
+        UiUtils.toast("请求数据失败");
+        tvRight.setEnabled(true);
     }
 }
