@@ -92,9 +92,6 @@ public abstract class BaseMusicActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        if (mPlayService != null) {
-            mPlayService.setOnMusicEventListener(null);
-        }
         super.onDestroy();
 
     }
