@@ -116,14 +116,14 @@ public class FindSong {
 
 
     /**
-     * Deletes the row with this _id from the external playlists table. The returned list is always
+     * Deletes the row with this _id from the external audio media table. The returned list is always
      * empty.
      */
     public static ArrayList<MyRingMusicinfo> deleteMusic(Context context, String audioId) {
         ArrayList<MyRingMusicinfo> dataList = new ArrayList<>();
         Log.e("mxmf", audioId+"==========id");
         ContentResolver resolver = context.getContentResolver();
-        resolver.delete(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
+        resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 "_id=?", new String[]{audioId});
         Log.e("mxmf", audioId+"===成功=======id");
         return dataList;
