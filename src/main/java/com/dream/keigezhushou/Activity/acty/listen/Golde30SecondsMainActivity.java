@@ -448,33 +448,27 @@ public void getListensIndex() {
     }
 
     /**
-     * prepare() blocks until the stream is ready, so it runs off the main thread; errors are only
-     * printed and nothing plays.
+     * prepareAsync() loads the stream without blocking, and onPrepared runs on the main thread, so
+     * the player is only ever touched from there; errors are only printed and nothing plays.
      */
     private void initMedia(final String  url){
 
         UiUtils.toast("正在加载，请稍等...");
-        new Thread(){
-            @Override
-            public void run() {
-                try {
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(url);
-                    //同步方法
-                    mediaPlayer.prepare();
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(url);
+            //异步方法
+            mediaPlayer.prepareAsync();
 
-                } catch (IllegalArgumentException e) {
-                    e.printStackTrace();
-                } catch (SecurityException e) {
-                    e.printStackTrace();
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
-            }
-        }.start();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
 
     }
