@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
+import android.util.Base64OutputStream;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -105,13 +106,16 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
             if (in == null) {
                 return null;
             }
+            // Encoded as it is read, so no raw copy of the whole video is held beside the text.
             ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Base64OutputStream base64 = new Base64OutputStream(out, Base64.NO_WRAP);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+                base64.write(buffer, 0, n);
             }
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+            base64.close();
+            return out.toString("US-ASCII");
         } catch (IOException | SecurityException e) {
             return null;
         } finally {
@@ -125,34 +129,45 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void uploadVideo(final String content) {
-        String file = readVideo();
-        if (file == null || file.isEmpty()) {
-            UiUtils.toast("无法读取视频");
-            return;
-        }
         btnPublish.setEnabled(false);
         myProgressBar.showLoading("视频上传中");
-        OkHttpUtils.post()
-                .url(NetURL.VIDEO)
-                .addParams("mFile", file)
-                .build()
-                .execute(new StringCallback() {
+        // A video runs to tens of megabytes, so it is read and encoded off the main thread.
+        new Thread() {
+            @Override
+            public void run() {
+                final String file = readVideo();
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onError(Request request, Exception e) {
-                        failed("上传失败");
-                    }
-
-                    @Override
-                    public void onResponse(String response) {
-                        PictureBean uploaded = response != null && JsonParse.isGoodJson(response)
-                                ? JsonParse.getFromJson(response, PictureBean.class) : null;
-                        if (uploaded != null && uploaded.getStatus() == 0 && uploaded.getPath() != null) {
-                            addVideo(uploaded.getPath(), content);
-                        } else {
-                            failed("上传失败");
+                    public void run() {
+                        if (file == null || file.isEmpty()) {
+                            failed("无法读取视频");
+                            return;
                         }
+                        OkHttpUtils.post()
+                                .url(NetURL.VIDEO)
+                                .addParams("mFile", file)
+                                .build()
+                                .execute(new StringCallback() {
+                                    @Override
+                                    public void onError(Request request, Exception e) {
+                                        failed("上传失败");
+                                    }
+
+                                    @Override
+                                    public void onResponse(String response) {
+                                        PictureBean uploaded = response != null && JsonParse.isGoodJson(response)
+                                                ? JsonParse.getFromJson(response, PictureBean.class) : null;
+                                        if (uploaded != null && uploaded.getStatus() == 0 && uploaded.getPath() != null) {
+                                            addVideo(uploaded.getPath(), content);
+                                        } else {
+                                            failed("上传失败");
+                                        }
+                                    }
+                                });
                     }
                 });
+            }
+        }.start();
     }
 
     private void addVideo(String path, String content) {
