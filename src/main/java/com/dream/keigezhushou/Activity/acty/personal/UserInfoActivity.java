@@ -375,6 +375,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 userBean.setAvatar("https://api.karaoke.example/" +path);
                                 PrefUtils.setObjectToShare(UserInfoActivity.this,userBean);
                                 UiUtils.toast(messageInfo.getMessage());
+                                // Glide refuses a destroyed screen: one left before this answer
+                                // keeps the saved avatar only.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 // The icon is filled from the locally picked file, not from the
                                 // uploaded copy.
                                 Glide.with(UserInfoActivity.this)

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Host;
@@ -93,6 +94,18 @@ public class ProfileTest {
         byte[] back = OkHttpUtils.getInstance().getOkHttpClient()
                 .newCall(new Request.Builder().url(stored().getAvatar()).build()).execute().body().bytes();
         assertEquals("a JPEG", 0xFFD8, (back[0] & 0xFF) << 8 | back[1] & 0xFF);
+    }
+
+    // U6: a profile closed before the new avatar's answer still saves the avatar, and nothing crashes
+    @Test
+    public void avatarAnsweredAfterTheProfileCloses() throws IOException {
+        Host.logIn("4004");
+        UserInfoActivity info = open(UserInfoActivity.class, null);
+        PublishTest.gallery(1);
+        tap(info, R.id.rl_user_pic);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(info);
+        Host.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stored().getAvatar().contains("/files/upload"));
     }
 
     // U6: an empty nickname is refused and nothing is handed back; logged out, the avatar row asks for a login
