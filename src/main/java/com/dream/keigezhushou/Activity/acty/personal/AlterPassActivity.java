@@ -127,9 +127,9 @@ public class AlterPassActivity extends BaseActivity implements View.OnClickListe
         loading.showLoading();
         try {
             OkHttpUtils
-                    .get()
-                    .url("https://api.songapp.example/center/password?userId="+userBean.getId()
-                            +"&old="+passWordAgo+"&new="+passWordNew1 +"&confirm="+passwordNew2)
+                    .post()
+                    .url("https://api.songapp.example/center/password?userId="+userBean.getId())
+                    .addParams("old", passWordAgo).addParams("new", passWordNew1).addParams("confirm", passwordNew2)
 
                     .build()
                     .execute(new StringCallback() {

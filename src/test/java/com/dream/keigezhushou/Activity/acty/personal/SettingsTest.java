@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.dream.keigezhushou.Activity.acty.login.Login2Activity;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
+import com.squareup.okhttp.Interceptor;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +59,7 @@ public class SettingsTest {
     }
 
     // U8: settings → 修改密码 → the server takes the new password, the user is logged out and the login opens
-    // with "密码设置成功"
+    // with "密码设置成功"; the passwords stay out of the request's URL
     @Test
     public void changeThePassword() {
         Host.logIn("4002");
@@ -65,8 +67,16 @@ public class SettingsTest {
         tap(settings, R.id.rl_change_pass);
         assertEquals(AlterPassActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         String password = "np" + System.nanoTime() % 10_000_000L;
+        StringBuilder urls = new StringBuilder();
+        Interceptor seen = chain -> {
+            urls.append(chain.request().urlString());
+            return chain.proceed(chain.request());
+        };
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(0, seen);
         AlterPassActivity pass = changePassword(password(), password, password);
         Host.await(pass::isFinishing);
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().remove(seen);
+        assertTrue(urls.toString().contains("center/password") && !urls.toString().contains(password));
         assertEquals(password, password());
         assertFalse(loggedIn());
         assertNull(stored());
