@@ -306,6 +306,9 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
                 public void onError(Request request, Exception e) {
                     UiUtils.toast("请求数据失败");
                     loading.hide();
+                    if (++replies == selectMedia.size()) {
+                        loadCommitEvaluate(value, msg, ratBar, stringBuffer.toString());
+                    }
                 }
 
                 @Override
@@ -314,8 +317,8 @@ public class CommitEvaluateActivity extends BaseActivity implements View.OnClick
                     if (JsonParse.isGoodJson(response)) {
                         if (response != null) {
                             // Each response appends its path, comma-separated, only when its
-                            // status is 0. The last response to arrive starts the post. Three
-                            // photos give "a,b,c".
+                            // status is 0. The last reply to arrive, a failed upload's (onError)
+                            // included, starts the post. Three photos give "a,b,c".
                             PictureBean pictureBean = JsonParse.getFromJson(response, PictureBean.class);
                             if (pictureBean.getStatus() == 0) {
                                 if (stringBuffer.length() > 0) {

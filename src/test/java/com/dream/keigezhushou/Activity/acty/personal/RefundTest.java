@@ -20,10 +20,13 @@ import com.dream.keigezhushou.Activity.activity.TeamBuyDetailsActivity;
 import com.dream.keigezhushou.Activity.acty.play.PublishTest;
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
+import com.squareup.okhttp.Interceptor;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,8 +97,8 @@ public class RefundTest extends CentreSteps {
         assertNull(shadowOf(apply).getNextStartedActivity());
     }
 
-    // U21: an order to review, reviewed with text, stars and two photos from the gallery (the grid's tile);
-    // it is then done, the review with its photos on its deal's page
+    // U21: an order to review, reviewed with text, stars and three photos from the gallery (the grid's tile), the
+    // first photo's upload failing; it is then done, the review with the two photos that went up on its deal's page
     @Test
     public void reviewedOrderIsDone() throws IOException {
         MyEvaluateActivity evaluate = open(centre("1"), R.id.ll_wait_evaluate);
@@ -104,13 +107,22 @@ public class RefundTest extends CentreSteps {
         assertEquals("3006", review.getIntent().getStringExtra("orderId"));
         ((TextView) review.findViewById(R.id.edit_pinglun)).setText("音响很好，服务热情");
         assertEquals("9/100", text(review, R.id.tvlength));
-        PublishTest.gallery(2);
+        PublishTest.gallery(3);
         RecyclerView pictures = review.findViewById(R.id.rv_picture);
         pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
-        Host.await(() -> pictures.getAdapter().getItemCount() == 3);
+        Host.await(() -> pictures.getAdapter().getItemCount() == 4);
         ((ViewGroup) review.findViewById(R.id.ratingBar)).getChildAt(3).performClick();
+        AtomicBoolean failed = new AtomicBoolean();
+        Interceptor fail = chain -> {
+            if (chain.request().urlString().contains("upload/imageIos") && !failed.getAndSet(true)) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        };
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(0, fail);
         review.findViewById(R.id.tv_release).performClick();
         Host.await(review::isFinishing);
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().remove(fail);
         EvaluateSuccessActivity done = Host.next(review);
         assertEquals("评价成功", text(done, R.id.tv_title));
         for (int share : new int[] {R.id.iv_share_wei, R.id.iv_share_quan, R.id.iv_share_sina, R.id.iv_share_qq}) {
