@@ -117,8 +117,8 @@ public class MyBagActivity extends BaseActivity implements View.OnClickListener 
                 loading.hide();
                 if (JsonParse.isGoodJson(response) && response != null) {
                     arrylist = JsonParse.getFromJson(response, Balance.class);
-                    Log.i("北风那个吹", "" + arrylist.getBalance());
                     if (arrylist != null) {
+                        Log.i("北风那个吹", "" + arrylist.getBalance());
                         // A null balance or a single space is shown as ¥0.00. Any other string is
                         // shown unchanged after the currency sign.
                         if (arrylist.getBalance() != null && !arrylist.getBalance().equals(" ")) {

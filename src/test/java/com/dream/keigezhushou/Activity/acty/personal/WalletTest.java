@@ -1,6 +1,7 @@
 package com.dream.keigezhushou.Activity.acty.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,12 @@ import android.widget.ListView;
 
 import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.R;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.math.BigDecimal;
 
@@ -44,6 +51,22 @@ public class WalletTest extends CentreSteps {
         Host.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(balance, "￥" + Host.backend().user("1").get("balance"));
+    }
+
+    // U24: a balance reply that holds no balance ("[]") leaves the wallet open and its balance as it was
+    @Test
+    public void balanceReplyWithoutBalance() {
+        PersonCenterActivity centre = centre("1");
+        Interceptor empty = chain -> !chain.request().urlString().contains("center/balance") ? chain.proceed(chain.request())
+                : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "[]")).build();
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(0, empty);
+        MyBagActivity bag = open(centre, R.id.rl_my_bag);
+        String before = text(bag, R.id.tv_balance);
+        Host.settle();
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().remove(empty);
+        assertEquals(before, text(bag, R.id.tv_balance));
+        assertFalse(bag.isFinishing());
     }
 
     @After
