@@ -115,9 +115,10 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
     private boolean isPlay = false;
     /**
      * isThread lets onPrepared start playback only while the screen is in the foreground. onPause
-     * clears it, so a prepare that finishes after the user left does not start audio.
+     * clears it, so a prepare that finishes after the user left does not start audio, and the
+     * position polling thread ends.
      */
-    private boolean isThread = true;
+    private volatile boolean isThread = true;
     /**
      * anInt is the last playback position in milliseconds reported to mHandler. onPrepared seeks
      * to it, so a replay after onPause/onResume continues from where the progress bar stopped.
@@ -1222,8 +1223,10 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
                                 super.run();
                                 // Every 200 ms, while audio is playing, the current position is
                                 // posted to mHandler, which owns the view updates. For example,
-                                // about five updates per second of playback.
-                                while (true) {
+                                // about five updates per second of playback. The loop ends once
+                                // onPause clears isThread; the next play after onResume starts a
+                                // new one.
+                                while (isThread) {
                                     if (mediaPlayer != null) {
                                         if (mediaPlayer.isPlaying()) {
                                             int currentPosition = mediaPlayer.getCurrentPosition();

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
 import com.dream.keigezhushou.Activity.activity.HotDynamicActivity;
@@ -24,7 +26,9 @@ import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,17 @@ public class SingingDetailTest extends Hosted {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The live threads running the detail's code (its loading and position loops). */
+    private static Set<Thread> detailThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, frames) -> {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().startsWith(SingingDetailActivity.class.getName())) threads.add(thread);
+            }
+        });
+        return threads;
     }
 
     private static void tap(View view) {
@@ -163,6 +178,23 @@ public class SingingDetailTest extends Hosted {
         assertTrue(SingSteps.rows(SingSteps.list(chorus.getWindow().getDecorView())).contains("下次一起合唱"));
         tap(find(chorus, R.id.sing_detail_favs_tv));
         Host.await(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // K6: the position updates end when the screen goes to the background; a play after the return starts them again
+    @Test
+    public void positionUpdatesEndWhenTheScreenPauses() {
+        Host.logIn("7301");
+        String recording = SingSteps.audio("/files/rec7001.mp3", 188000);
+        List<MediaPlayer> players = SingSteps.players();
+        Set<Thread> before = detailThreads();
+        SingingDetailActivity detail = detail("一起唱吧", "7001", false);
+        tap(find(detail, R.id.sing_detail_start_end));
+        Host.await(() -> SingSteps.playing(players, recording) && !before.containsAll(detailThreads()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        Host.await(() -> before.containsAll(detailThreads()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        tap(find(detail, R.id.sing_detail_start_end));
+        Host.await(() -> SingSteps.playing(players, recording) && !before.containsAll(detailThreads()));
     }
 
     // K7: the flowers label opens the gift window; 20 are sent, the server moves them from the user to the recording;
