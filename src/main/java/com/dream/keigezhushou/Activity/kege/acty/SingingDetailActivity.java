@@ -495,6 +495,15 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
         flowsTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The gift window and both send paths read the stored user, which a logout removes.
+                isLogin = PrefUtils.getBoolean(SingingDetailActivity.this, "isLogin", false);
+                if (!isLogin) {
+                    UiUtils.toast("您未登录，请先登录");
+                    Intent intent = new Intent();
+                    intent.setClass(SingingDetailActivity.this, LoginActivity.class);
+                    startActivity(intent);
+                    return;
+                }
                 // Passed to the popup as the recording's current flower count from the loaded
                 // model.
                 String userFlowers = null;

@@ -17,6 +17,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.Uiutils.PrefUtils;
+import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
+import com.dream.keigezhushou.Activity.acty.personal.SettingActivity;
 import com.dream.keigezhushou.Activity.activity.HotDynamicActivity;
 import com.dream.keigezhushou.Activity.bean.HotDynamicInfo;
 import com.dream.keigezhushou.Activity.bean.KmusicInfo;
@@ -32,6 +34,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -254,6 +257,17 @@ public class SingingDetailTest extends Hosted {
         tap(custom.findViewById(R.id.pop_custom_makesure_btn));
         assertEquals("不能给自己送花", ShadowToast.getTextOfLatestToast());
         assertEquals(balance, flowers("2"));
+    }
+
+    // K7: once the user has logged out on another screen (设置 → 退出登录), a tap on the detail's flowers asks for a login
+    @Test
+    public void flowersAskALoggedOutUserToLogIn() {
+        Host.logIn("2");
+        SingingDetailActivity detail = detail("星光下的我们", "7004", false);
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.btn_exist).performClick();
+        tap(find(detail, R.id.sing_detail_send_flows));
+        assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
+        SingSteps.started(detail, LoginActivity.class);
     }
 
     // K8: the gift list ranks who gave the recording flowers (medals for the first three); the user sends 3 more from it
