@@ -548,8 +548,9 @@ public class SingingDetailActivity extends BaseMusicActivity implements MediaPla
                         customPopWindow.setItemListener(new CustomPopWindow.ItemClickListener() {
                             @Override
                             public void onClick(String getNumber) {
-                                // Reuses the userBean read in the preset click above, so the
-                                // balance check uses that stored value.
+                                // Re-read like the preset click above, since a send lowers only
+                                // the stored balance.
+                                userBean = (UserBean) PrefUtils.getObjectFromShare(SingingDetailActivity.this);
                                 int getFlowsNumber = Integer.parseInt(userBean.getFlowers());
                                 int getNumberInt = Integer.parseInt(getNumber);
                                 if (getNumberInt > getFlowsNumber) {

@@ -270,6 +270,24 @@ public class SingingDetailTest extends Hosted {
         SingSteps.started(detail, LoginActivity.class);
     }
 
+    // K7: after a send, a custom amount is checked against the flowers left
+    @Test
+    public void customFlowersCheckedAgainstWhatIsLeft() {
+        Host.logIn("2");
+        SingingDetailActivity detail = detail("星光下的我们", "7004", false);
+        int balance = flowers("2");
+        tap(find(detail, R.id.sing_detail_send_flows));
+        tap(popup().findViewById(R.id.pop_gift_20));
+        tap(popup().findViewById(R.id.pop_gift_makesure));
+        Host.await(() -> "送花成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(find(detail, R.id.sing_detail_send_flows));
+        tap(popup().findViewById(R.id.pop_gift_custom));
+        ((EditText) popup().findViewById(R.id.pop_custom_edit)).setText(String.valueOf(balance - 10));
+        tap(popup().findViewById(R.id.pop_custom_makesure_btn));
+        assertEquals("鲜花数量不够", ShadowToast.getTextOfLatestToast());
+        assertEquals(balance - 20, flowers("2"));
+    }
+
     // K8: the gift list ranks who gave the recording flowers (medals for the first three); the user sends 3 more from it
     @Test
     public void giftListRanksGiversAndSends() {
