@@ -130,8 +130,9 @@ public class SingFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Posts the current pageIndex. An empty page 1 leaves the list unchanged, and an empty later
-     * page only shows a toast. A non-empty page 1 replaces the rows, and any later page is
-     * appended. A null response changes nothing.
+     * page shows a toast and steps pageIndex back, so the next pull-up asks for it again. A
+     * non-empty page 1 replaces the rows, and any later page is appended. A null response changes
+     * nothing.
      */
     private void initData() {
 
@@ -173,6 +174,7 @@ public class SingFragment extends Fragment implements View.OnClickListener {
                             if (mList.size()==0&pageIndex==1){
                             }else if(mList.size()==0&pageIndex!=1){
                                 UiUtils.toast("没有更多");
+                                pageIndex--;
                             } else if(pageIndex==1){
                                 if (adapter!=null){
                                     adapter.setData(mList);

@@ -22,8 +22,13 @@ import com.dream.keigezhushou.Host;
 import com.dream.keigezhushou.Hosted;
 import com.dream.keigezhushou.R;
 import com.google.gson.Gson;
+import com.squareup.okhttp.Interceptor;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +45,8 @@ public class SingTabTest extends Hosted {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    // K1: the sing tab pages songs: pull-up appends the next page until "没有更多", pull-down reloads page 1
+    // K1: the sing tab pages songs: pull-up appends the next page until "没有更多" (a pull past it asks that page
+    // again), pull-down reloads page 1
     @Test
     public void singTabPagesSongs() throws Exception {
         SingFragment sing = SingSteps.singTab();
@@ -58,6 +64,22 @@ public class SingTabTest extends Hosted {
             Host.await(() -> songs(list) > before || "没有更多".equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals("没有更多", ShadowToast.getTextOfLatestToast());
+        // a pull-up past the last page asks for that page again, not the one after it
+        List<String> pages = new CopyOnWriteArrayList<>();
+        Interceptor page = chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            pages.add(body.readUtf8());
+            return chain.proceed(chain.request());
+        };
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(0, page);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            SingSteps.pull(sing.getView(), true);
+            Host.await(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().remove(page);
+        assertEquals(pages.get(0), pages.get(1));
 
         SingSteps.pull(sing.getView(), false);
         Host.await(() -> songs(list) == 10);
