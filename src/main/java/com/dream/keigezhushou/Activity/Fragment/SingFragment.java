@@ -279,6 +279,8 @@ public class SingFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response) {
+                        // A detached fragment (the user has left the screen) can start nothing.
+                        if (!isAdded()) return;
                         mMPullToRefreshListView.onRefreshComplete();
                         myProgressBar.hide();
                         // A response that is not valid JSON is dropped after the progress bar

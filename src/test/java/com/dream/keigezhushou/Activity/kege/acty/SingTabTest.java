@@ -1,6 +1,7 @@
 package com.dream.keigezhushou.Activity.kege.acty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.dream.keigezhushou.Activity.Fragment.MySingingFragment;
 import com.dream.keigezhushou.Activity.Fragment.SingFragment;
 import com.dream.keigezhushou.Activity.Uiutils.StringUtils;
 import com.dream.keigezhushou.Activity.activity.HotDynamicActivity;
+import com.dream.keigezhushou.Activity.activity.MainActivity;
 import com.dream.keigezhushou.Activity.activity.SongHelperActivity;
 import com.dream.keigezhushou.Activity.acty.login.LoginActivity;
 import com.dream.keigezhushou.Activity.bean.MySingingInfo;
@@ -84,6 +86,22 @@ public class SingTabTest extends Hosted {
         SingSteps.pull(sing.getView(), false);
         Host.await(() -> songs(list) == 10);
         assertEquals(firstPage, SingSteps.rows(list));
+    }
+
+    // K1: a song's K歌 reply that arrives after the user has left the main screen opens nothing
+    @Test
+    public void singReplyAfterLeavingOpensNothing() {
+        Host.logIn("2");
+        Host.releaseTaps();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_sing).performClick();
+        ListView list = SingSteps.list(SingSteps.fragment(main.get(), SingFragment.class).getView());
+        Host.await(() -> SingSteps.loaded(list));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_kg).performClick();
+        main.pause().stop().destroy();
+        Host.await(Host::answered);
+        Host.await(() -> true);
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     // K1: the header's 我的/已点/合唱/我的关注 need a login (else the login screen); 听歌识曲 and 热门动态 open at once
