@@ -258,6 +258,8 @@ public class EveryDetailActivity extends BaseActivity implements GradationScroll
 
                     @Override
                     public void onResponse(String response) {
+                        // Glide throws for a destroyed activity, so a late reply does nothing.
+                        if (isDestroyed()) return;
                         if (JsonParse.isGoodJson(response)) {
                             UiUtils.toast("请求成功!");
                             mEveryDetailsInfo = gson.fromJson(response, EveryDetailsInfo.class);

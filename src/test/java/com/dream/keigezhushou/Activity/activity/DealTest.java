@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -282,6 +283,16 @@ public class DealTest extends Hosted {
         ZhaoShangSuessActivity done = Host.next(form);
         done.findViewById(R.id.tv_mes_city).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // B12: the older daily-deal page, left before its details arrive, takes their late arrival quietly
+    @Test
+    public void dailyDealLeftBeforeItsDetails() {
+        ActivityController<EveryDetailActivity> old = Robolectric.buildActivity(EveryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EveryDetailActivity.class).putExtra("activity_id", "6403")).create().start().resume();
+        old.pause().stop().destroy();
+        Host.await(Host::answered);
+        Host.settle();
     }
 
     // B12: the screens nothing opens work when started: the older daily-deal page (with the user's heart),
